@@ -1,0 +1,156 @@
+package app.tasks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.quatetor.fotos3x4.MarkerInterface;
+import com.quatetor.fotos3x4.Photo;
+import com.quatetor.fotos3x4.PhotoActionClickListener;
+import com.quatetor.fotos3x4.PhotoActivity;
+import com.quatetor.fotos3x4.PhotoManager;
+import com.quatetor.fotos3x4.PhotoViewsUpdateTask;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+/**
+ * Runs one of several actions chosen by kind, casting target, arg and extra to the types that
+ * kind's constructor stored. No constructor sets kind 0, and kind 7 falls to the default branch.
+ */
+public final class MultiCallRunnable implements Runnable {
+    public final int kind;
+    public final Object target, arg, extra;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+        case 0:
+            ((QueryHolder)this.target)
+                    .delegate.a((String)this.arg, (List<Object>)this.extra);
+            break;
+        case 1:
+            PhotoManager.loadPhotoDetails((PhotoManager)this.target,
+                    (Photo)this.arg, (MarkerInterface)this.extra);
+            break;
+        case 2:
+            PhotoManager.collectUnitBySymbol((PhotoManager)this.target,
+                    (String)this.arg, (List<String>)this.extra);
+            break;
+        case 3:
+            PhotoManager.deletePhoto((PhotoManager)this.target,
+                    (Photo)this.arg, (Runnable)this.extra);
+            break;
+        case 4:
+            PhotoActivity.PhotoOptionsAdapter adapter = (PhotoActivity.PhotoOptionsAdapter)this.target;
+            PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder = (PhotoActivity.PhotoOptionsAdapter.OptionViewHolder)this.arg;
+            List<ImageView> imageViews = (List<ImageView>)this.extra;
+            Objects.requireNonNull(adapter);
+                Log.d("IMAGEWIDTH", "imageWidth: " + holder.thumbnail1.getMeasuredWidth());
+                for (ImageView imageView : imageViews) {
+                    Log.d("IMAGEWIDTH", "imageView: " + imageView);
+                    imageView.setClipToOutline(true);
+                    imageView.equals(holder.thumbnail1);
+                    // indexOf returns the first match, so a view listed twice gets the first
+                    // position's index for both listeners.
+                    int imgIndex = imageViews.indexOf(imageView);
+                    imageView.setOnClickListener(new PhotoActionClickListener(adapter, holder, imgIndex));
+                }
+            break;
+        case 5:
+            PhotoActivity.PhotoOptionsAdapter adapter1 = (PhotoActivity.PhotoOptionsAdapter)this.target;
+            Context ctx = (Context)this.arg;
+            PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder1 = (PhotoActivity.PhotoOptionsAdapter.OptionViewHolder)this.extra;
+            // Loads up to four 200x200 thumbnails, one per variant 0 to 3. Variants 1 to 3 load
+            // only when their field on the photo is non-null, otherwise null is passed on. The
+            // activity's photo is read again before each check.
+            Bitmap photo1 = PhotoManager.loadPhotoBitmap(ctx, adapter1.activity.photo, 0, 200, 200);
+            Photo photo = adapter1.activity.photo;
+            Bitmap photo2 = photo.sourceUri != null ? PhotoManager
+                    .loadPhotoBitmap(ctx, photo, 1, 200, 200) : null;
+            photo = adapter1.activity.photo;
+            Bitmap photo3 = photo.zoomText != null ? PhotoManager
+                    .loadPhotoBitmap(ctx, photo, 2, 200, 200) : null;
+            photo = adapter1.activity.photo;
+            Bitmap photo4 = photo.outputUri != null ? PhotoManager
+                    .loadPhotoBitmap(ctx, photo, 3, 200, 200) : null;
+
+            // The bitmaps are loaded on the current thread. Views are updated through the main
+            // looper because Android views may only be touched from the UI thread.
+            Handler uiHandler = new Handler(Looper.getMainLooper());
+            uiHandler.post(new PhotoViewsUpdateTask(adapter1, holder1, photo1, photo2, photo3, photo4));
+            break;
+        case 6:
+            ((Button)this.target).setEnabled(true);
+            ((Button)this.target).setText((String)this.arg);
+            ((ProgressBar)this.extra).setVisibility(View.INVISIBLE);
+            break;
+        default:
+            l4.c_2 loader = (l4.c_2)this.target;
+            String key = (String)this.arg;
+            q8.e_2 configFetch = (q8.e_2)this.extra;
+            Pattern compiledDatePattern = q8.g_2.e;
+            loader.a(key, configFetch);
+            break;
+        } // switch
+    }
+
+    public MultiCallRunnable(PhotoManager mgr, Photo ph, MarkerInterface mi) {
+        this.kind = 1;
+        this.target = mgr;
+        this.arg = ph;
+        this.extra = mi;
+    }
+
+    public MultiCallRunnable(PhotoManager mgr, String symbol, List<String> units) {
+        this.kind = 2;
+        this.target = mgr;
+        this.arg = symbol;
+        this.extra = units;
+    }
+
+    public MultiCallRunnable(PhotoManager mgr, Photo ph, Runnable r) {
+        this.kind = 3;
+        this.target = mgr;
+        this.arg = ph;
+        this.extra = r;
+    }
+
+    public MultiCallRunnable(PhotoActivity.PhotoOptionsAdapter adapter,
+                             PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder,
+                             List<ImageView> imageViews) {
+        this.kind = 4;
+        this.target = adapter;
+        this.arg = holder;
+        this.extra = imageViews;
+    }
+
+    public MultiCallRunnable(PhotoActivity.PhotoOptionsAdapter adapter, Context ctx,
+                             PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder) {
+        this.kind = 5;
+        this.target = adapter;
+        this.arg = ctx;
+        this.extra = holder;
+    }
+
+    public MultiCallRunnable(Button button, String text, ProgressBar loading) {
+        this.kind = 6;
+        this.target = button;
+        this.arg = text;
+        this.extra = loading;
+    }
+
+    public MultiCallRunnable(l4.c_2 loader, String key, q8.e_2 configFetch) {
+        this.kind = 7;
+        this.target = loader;
+        this.arg = key;
+        this.extra = configFetch;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatetor.fotos3x4;
+
+import app.tasks.MultiTaskRunnable;
+
+public class BackgroundStarter implements Runnable {
+
+    public final Dimension entity;
+
+    public BackgroundStarter(NewPhotoActivity.PhotoSizeAdapter parent, Dimension entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public void run() {
+        // Each run starts a separate thread so the work leaves the calling thread. The parent
+        // adapter is not kept.
+        Thread thread = new Thread(new MultiTaskRunnable(
+                DatabaseHolder.instance,
+                entity));
+        thread.start();
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatetor.fotos3x4;
+
+/**
+ * Runnable that notifies a boolean callback with true
+ */
+public class BooleanSetRunnable implements Runnable {
+
+
+    public final BooleanCallback target;
+
+    public BooleanSetRunnable(PhotoManager photoManager, BooleanCallback runningNotifier) {
+        this.target = runningNotifier;
+    }
+
+    @Override
+    public void run() {
+        this.target.onToggled(true);
+    }
+}

@@ -1,0 +1,72 @@
+package com.quatetor.fotos3x4;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Appends every row of one table to items: callbacks for kind 0, dimensions for 1, photos for
+ * anything else.
+ */
+public final class DataLoadTask implements Runnable {
+    public final int kind;
+    public final DatabaseHolder owner;
+    public final List items;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                List<Callback> result = owner.database.callbackDao().getAll();
+                if (result != null) {
+                    items.addAll(result);
+                }
+                return;
+            }
+            case 1: {
+                List<Dimension> result = owner.database.dimensionDao().getAll();
+                if (result != null) {
+                    items.addAll(result);
+                }
+                return;
+            }
+            default: {
+                List<Photo> result = owner.database.photoDao().getAll();
+                if (result != null) {
+                    items.addAll(result);
+                }
+                if (items.size() > 0) {
+                    // Every entry in items is cast to Photo, including any that were present
+                    // before this call.
+                    for (Photo photo : (List<Photo>) items) {
+                        boolean warn = false;
+                        // Null dates are replaced with the epoch so later code never sees null. A
+                        // photo that needed this stays in items even though it is passed to
+                        // deletePhotoInBackground.
+                        if (photo.modifiedDate == null) {
+                            photo.modifiedDate = new Date(0L);
+                            warn = true;
+                        }
+                        if (photo.printDate == null) {
+                            photo.printDate = new Date(0L);
+                            warn = true;
+                        }
+                        if (photo.exportDate == null) {
+                            photo.exportDate = new Date(0L);
+                            warn = true;
+                        }
+                        if (warn) {
+                            owner.deletePhotoInBackground(photo, null);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public DataLoadTask(DatabaseHolder owner, List items, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.items = items;
+    }
+}

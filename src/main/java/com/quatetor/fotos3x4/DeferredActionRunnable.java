@@ -1,0 +1,14 @@
+package com.quatetor.fotos3x4;
+
+public class DeferredActionRunnable implements Runnable {
+    public final NewPhotoActivity.PhotoSizeAdapter host;
+
+    @Override//Runnable
+    public void run() {
+        host.a.b();
+    }
+
+    public DeferredActionRunnable(NewPhotoActivity.PhotoSizeAdapter host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,108 @@
+package com.quatetor.fotos3x4;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+
+import com.android.billingclient.api.SkuDetails;
+
+import billing.BillingResult;
+import billing.SkuDetailsResponseListener;
+import c0.k_2;
+import c0.l_2;
+
+import java.util.List;
+
+/**
+ * Notifies the user about latest discount.
+ */
+public class DiscountNotifier implements SkuDetailsResponseListener
+{
+    public final AppDelegate context;
+    public final SharedPreferences preferences;
+
+    public DiscountNotifier(AppDelegate context, SharedPreferences preferences)
+    {
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Computes discount and shows a notification.
+     */
+    @Override
+    public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> skuDetailsList)
+    {
+        // Only a result whose a field is 0 continues; anything else returns without notifying or
+        // touching preferences.
+        if (billingResult.a != 0)
+            return;
+
+        // Exactly two SKU details are compared. An empty list or any other count shows nothing.
+        if (skuDetailsList.size() != 2)
+            return;
+
+        final long price1 = skuDetailsList.get(0).a();
+        final long price2 = skuDetailsList.get(1).a();
+
+        // Taking min and max gives the same discount whichever order the two details arrive in.
+        final long minPrice = Math.min(price1, price2);
+        final long maxPrice = Math.max(price1, price2);
+
+        // A zero on either side shows nothing, which also keeps maxPrice from being a zero
+        // divisor.
+        if (minPrice == 0 || maxPrice == 0)
+            return;
+
+        // Example: 2990000 and 4990000 give (1 - 0.5992) * 100 = 40.08, which the int cast
+        // truncates to 40.
+        final double percent = (1.0 - (double) minPrice / maxPrice) * 100.0;
+        final int intPercent = (int) percent;
+
+        // Resources holding the launcher icon used as large icon.
+        final Resources res = context.getResources();
+
+        // Open the application's main activity.
+        final Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        // Open the StoreActivity directly.
+        final Intent storeIntent = new Intent(context, StoreActivity.class);
+        storeIntent.putExtra("showDiscount", true);
+        // The back stack opens MainActivity with StoreActivity on top. FLAG_UPDATE_CURRENT keeps
+        // an existing pending intent with request code 0 but replaces its extras.
+        PendingIntent pendingStoreIntent = PendingIntent.getActivities(context, 0, new Intent[] {mainIntent, storeIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // Build the notification
+        l_2 notificationBuilder = new l_2(context, context.notificationChannelId);
+        notificationBuilder.s.icon = R.drawable.ic_notifications;
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
+        notificationBuilder.e(String.format("%s - %s", context.getString(R.string.app_name),
+                                                       context.getString(R.string.store_version_pro_title)));
+        notificationBuilder.d(context.getString(R.string.store_discount_short_message, intPercent));
+        notificationBuilder.c(true);
+        k_2 bigTextStyle = new k_2();
+        bigTextStyle.d(context.getString(R.string.store_discount_message, intPercent));
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.j = 2;
+        notificationBuilder.g = pendingStoreIntent;
+
+        // Notify on the notification service.
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The visit counter is cleared only when a notification is actually posted. Id 0 replaces
+        // any earlier notification with the same id.
+        if (notificationManager != null)
+        {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.remove("storeVisitCount");
+            editor.apply();
+
+            notificationManager.notify(0, notificationBuilder.a());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.quatetor.fotos3x4;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Shows one of two error dialogs on the store activity.
+ */
+public final class ErrorDialogTask implements Runnable {
+
+    // 0 shows the product details error, any other value the server access error
+    public final int dialogType;
+    public final StoreActivity.SkuResultListener owner;
+
+    public ErrorDialogTask(StoreActivity.SkuResultListener skuResultListener, int i) {
+        this.dialogType = i;
+        this.owner = skuResultListener;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 selects the product details message, and every other value falls to default.
+        switch (this.dialogType) {
+            case 0:
+                StoreActivity.SkuResultListener skuResultListener = this.owner;
+                AlertDialog.Builder builder = new AlertDialog.Builder(skuResultListener.storeActivity);
+                builder.e(R.string.store_version_pro_title);
+                builder.b(R.string.store_cant_get_product_details);
+                // Pressing OK finishes the store activity through FinishOnClickListener.
+                builder.d(R.string.generic_ok, new FinishOnClickListener(skuResultListener));
+                builder.a().show();
+                return;
+            default:
+                StoreActivity.SkuResultListener skuResultListener2 = this.owner;
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(skuResultListener2.storeActivity);
+                builder2.e(R.string.store_version_pro_title);
+                builder2.b(R.string.store_cant_access_server);
+                builder2.d(R.string.generic_ok, new StoreDialogFinishListener(skuResultListener2));
+                builder2.a().show();
+                return;
+        }
+    }
+}

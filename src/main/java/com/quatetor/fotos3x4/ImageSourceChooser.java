@@ -1,0 +1,96 @@
+package com.quatetor.fotos3x4;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the option picked in the image source dialog
+ */
+public final class ImageSourceChooser implements OnOptionSelectedListener {
+
+    public final PhotoPicker host;
+    public final boolean fromCamera;
+
+    public ImageSourceChooser(PhotoPicker host, boolean fromCamera) {
+        this.host = host;
+        this.fromCamera = fromCamera;
+    }
+
+    @Override
+    public final void onOptionSelected(int option) {
+        // Option 0 opens the camera only when fromCamera is set. Every other combination opens the
+        // gallery.
+        if (option != 0 || !this.fromCamera) {
+            if (this.host.activity == null) {
+                return;
+            }
+            boolean granted;
+            // Before API 23 the permission is not checked at run time, and the gallery opens
+            // directly.
+            if (Build.VERSION.SDK_INT >= 23 && d0.a_2.a(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (c0.a_2.d(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.host.activity);
+                    builder.setCancelable(true);
+                    builder.setTitle(R.string.permission_request_external_storage_title);
+                    builder.setMessage(R.string.permission_request_external_storage_message);
+                    builder.setPositiveButton(R.string.generic_yes, new StoragePermissionClickListener2(this.host.activity));
+                    builder.create().show();
+                } else {
+                    c0.a_2.c(this.host.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                }
+                // Without the permission, the gallery is not opened in this call. The user has to
+                // choose again after granting.
+                granted = false;
+            } else {
+                granted = true;
+            }
+            if (granted) {
+                AppDelegate application = (AppDelegate) this.host.activity.getApplication();
+                if (application != null) {
+                    application.skipStoreQuery = true;
+                }
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
+                Intent createChooser = Intent.createChooser(intent, this.host.activity.getString(R.string.new_photo_gallery));
+
+                // Request code 2 marks a gallery pick and 3 marks a camera capture.
+                this.host.activity.startActivityForResult(createChooser, 2);
+            }
+            return;
+        }
+
+        if (this.host.activity == null) {
+            return;
+        } 
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // If no app handles image capture, nothing happens and no message is shown.
+        if (intent.resolveActivity(this.host.activity.getPackageManager()) != null) {
+            File file = null;
+            try {
+                // A failure creating the temp file is only printed, and no capture is started.
+                file = this.host.getTempFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (file != null) {
+                AppDelegate application2 = (AppDelegate) this.host.activity.getApplication();
+                if (application2 != null) {
+                    application2.skipStoreQuery = true;
+                }
+
+                // "output" is the MediaStore.EXTRA_OUTPUT key. The camera writes the full image to
+                // the temp file instead of returning a thumbnail.
+                intent.putExtra("output", FileProvider.a(this.host.activity, "com.quatetor.fotos3x4.fileprovider").b(file));
+                this.host.activity.startActivityForResult(intent, 3);
+            }
+        }
+
+        return;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatetor.fotos3x4;
+
+import org.json.JSONException;
+
+public class JsonErrorNotifier implements Runnable {
+
+    public final JSONException e;
+    public final ShowCallbackHolder holder;
+
+    public JsonErrorNotifier(ShowCallbackHolder holder, JSONException e) {
+        this.holder = holder;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        ((ImageResultHandler) holder.outer.activity.callback).onResult(e, null);
+    }
+}

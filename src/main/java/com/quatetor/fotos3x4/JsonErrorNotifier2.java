@@ -1,0 +1,21 @@
+package com.quatetor.fotos3x4;
+
+import org.json.JSONException;
+
+/**
+ * Forwards the JSON exception, with a null result, to the activity's result callback.
+ */
+public class JsonErrorNotifier2 implements Runnable {
+    public final ShowCallbackHolder holder;
+    public final JSONException e;
+
+    public JsonErrorNotifier2(ShowCallbackHolder holder, JSONException e) {
+        this.holder = holder;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        holder.owner.activity.marker.onResult(e, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quatetor.fotos3x4;
+
+public final class MainPaddingTask implements Runnable {
+    public final int paddingMode;
+    public final MainActivityHolder activityRef;
+
+    public MainPaddingTask(MainActivityHolder mainContext, int padding) {
+        this.paddingMode = padding;
+        this.activityRef = mainContext;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches pad the list bottom by the ad view's measured height, so the last rows can
+        // scroll clear of it. An unmeasured ad gives 0 padding.
+        switch (paddingMode) {
+            case 0:
+                MainActivity main = activityRef.activity;
+                int adViewHeight = main.adView.getMeasuredHeight();
+                main.recyclerView.setPadding(0, 0, 0, adViewHeight);
+                break;
+            default:
+                main = activityRef.activity;
+                adViewHeight = main.adView.getMeasuredHeight();
+                main.recyclerView.setPadding(0, 0, 0, adViewHeight);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.quatetor.fotos3x4;
+
+public interface MarkerInterface {
+}

@@ -1,0 +1,196 @@
+package com.quatetor.fotos3x4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Parcelable photo with print settings. calculatePrintSheet derives maxPhotos, sheetRotated,
+ * sheetColumns and sheetRows.
+ */
+public class Photo implements Parcelable {
+    public int photoId;
+    public String path;
+    public Date createdDate;
+    public Date modifiedDate;
+    public Date printDate;
+    public Date exportDate;
+    public String name;
+    public int selectedSize;
+    public int sizeType;
+    public String zoomText;
+    public float zoom;
+
+    public float spacing;
+    public boolean fixedOrientation;
+    public boolean borderless;
+    public boolean hasBorder;
+
+    public int marginTop;
+    public int marginLeft;
+    public int marginBottom;
+    public int marginRight;
+
+    public int maxPhotos;
+    public boolean sheetRotated;
+    public int sheetColumns;
+    public int sheetRows;
+
+    public String sourceUri;
+    public boolean cropped;
+    public String outputUri;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The constructor below must read fields in exactly this order. All four dates must be
+     * non-null, because getTime() is called on each. maxPhotos and the sheet fields are not
+     * written, so a parcelled photo has defaults there until calculatePrintSheet runs again.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.photoId);
+        dest.writeString(this.path);
+        dest.writeLong(this.createdDate.getTime());
+        dest.writeLong(this.modifiedDate.getTime());
+        dest.writeLong(this.printDate.getTime());
+        dest.writeLong(this.exportDate.getTime());
+        dest.writeString(this.name);
+        dest.writeString(this.sourceUri);
+        dest.writeString(this.zoomText);
+        dest.writeString(this.outputUri);
+        dest.writeFloat(this.spacing);
+        // Booleans are written as 1 or 0. When reading, only 1 counts as true.
+        dest.writeInt(this.fixedOrientation ? 1 : 0);
+        dest.writeInt(this.borderless ? 1 : 0);
+        dest.writeInt(this.hasBorder ? 1 : 0);
+        dest.writeFloat(this.zoom);
+        dest.writeInt(this.marginTop);
+        dest.writeInt(this.marginLeft);
+        dest.writeInt(this.marginBottom);
+        dest.writeInt(this.marginRight);
+        dest.writeInt(this.cropped ? 1 : 0);
+        dest.writeInt(this.selectedSize);
+        dest.writeInt(this.sizeType);
+    }
+
+    private Photo(Parcel in) {
+        photoId = in.readInt();
+        path = in.readString();
+        createdDate = new Date(in.readLong());
+        modifiedDate = new Date(in.readLong());
+        printDate = new Date(in.readLong());
+        exportDate = new Date(in.readLong());
+        name = in.readString();
+        sourceUri = in.readString();
+        zoomText = in.readString();
+        outputUri = in.readString();
+        spacing = in.readFloat();
+        fixedOrientation = in.readInt() == 1;
+        borderless = in.readInt() == 1;
+        hasBorder = in.readInt() == 1;
+        zoom = in.readFloat();
+        marginTop = in.readInt();
+        marginLeft = in.readInt();
+        marginBottom = in.readInt();
+        marginRight = in.readInt();
+        cropped = in.readInt() == 1;
+        selectedSize = in.readInt();
+        sizeType = in.readInt();
+    }
+
+    /**
+     * Blocks the caller until both lookups finish. Any lookup or unit search that does not yield
+     * exactly one result returns early and leaves the sheet fields unchanged.
+     */
+    public void calculatePrintSheet() {
+        Log.d("PHOTO", "CALCULATE PRINT SHEET STARTED");
+        PhotoManager manager = PhotoManager.instance;
+        int parsedInt = this.sizeType;
+        List<Dimension> params = new ArrayList<>();
+        Thread sizeQueryThread = new Thread(new ResultCollectorTask(manager, parsedInt, params, 3));
+        sizeQueryThread.start();
+        try {
+            // Joined at once, so the query is effectively synchronous. An interrupt only prints
+            // the trace and carries on with whatever params holds.
+            sizeQueryThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        Dimension dimension2 = null;
+        if (params.size() == 1) dimension2 = params.get(0);
+        if (null == dimension2) return;
+        manager = PhotoManager.instance;
+        int id = this.selectedSize;
+        List<Callback> params2 = new ArrayList<>();
+        Thread paperSizeThread = new Thread(new PaperSizeQueryTask(manager, id, params2));
+        paperSizeThread.start();
+        try {
+            paperSizeThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        Callback paperSize2 = null;
+        if (params2.size() == 1) paperSize2 = params2.get(0);
+        if (null == paperSize2) return;
+        manager = PhotoManager.instance;
+        PaperSize size = manager.findUnitById(paperSize2.unitId);
+        if (null == size) return;
+        PaperSize dimension2Unit = manager.findUnitById(dimension2.unitId);
+        if (null == dimension2Unit) return;
+
+        // contentHeight comes from the paper width and contentWidth from its height. Later steps
+        // use only the min and max of the two. Borders are subtracted only when hasBorder is set.
+        float contentHeight = paperSize2.width - (this.hasBorder ? paperSize2.marginLeft + paperSize2.marginRight : 0.0f);
+        float contentWidth = paperSize2.height - (this.hasBorder ? paperSize2.marginTop + paperSize2.marginBottom : 0.0f);
+        // Paper and photo are each divided by their own unit's sizeValue, so both are compared in
+        // one unit.
+        float contentWidthDecimal = (contentHeight / size.sizeValue);
+        float contentHeightDecimal = (contentWidth / size.sizeValue);
+        // Spacing is added once per photo. Example with both units 1, paper 20 by 30 and photo 3
+        // by 4 with spacing 0.2: the cell is 3.2 by 4.2.
+        float dimensionWidth = (dimension2.width + spacing) / dimension2Unit.sizeValue;
+        float dimensionHeight = (dimension2.height + spacing) / dimension2Unit.sizeValue;
+        // Layout Ax puts the photo height across the short side. Example: floor(20/4.2)=4 rows and
+        // floor(30/3.2)=9 columns, 36 photos.
+        int possibleRowCountAx = (int) Math.floor(Math.min(contentWidthDecimal, contentHeightDecimal) / dimensionHeight);
+        int possibleColumnCountAx = (int) Math.floor(Math.max(contentWidthDecimal, contentHeightDecimal) / dimensionWidth);
+
+        // Layout Ay puts the photo width across the short side. Example: floor(20/3.2)=6 and
+        // floor(30/4.2)=7, 42 photos, so maxPhotos is 42.
+        int possibleRowCountAy = (int) Math.floor(Math.min(contentWidthDecimal, contentHeightDecimal) / dimensionWidth);
+        int possibleColumnCountAy = (int) Math.floor(Math.max(contentWidthDecimal, contentHeightDecimal) / dimensionHeight);
+        int totalAx = (possibleColumnCountAx * possibleRowCountAx);
+        int totalAy = (possibleColumnCountAy * possibleRowCountAy);
+        this.maxPhotos = Math.max(totalAx, totalAy);
+        // With fixedOrientation, rotation follows the photo's shape and not which layout fits
+        // more. The counts still come from the larger layout.
+        this.sheetRotated = (fixedOrientation ? 
+            (dimensionWidth < dimensionHeight)
+            : 
+            (totalAx < totalAy));
+        // A tie uses Ax. In Ax, columns take the short-side count and rows the long-side count; Ay
+        // is the reverse. In the example, 7 columns and 6 rows.
+        this.sheetColumns = totalAx < totalAy ? possibleColumnCountAy : possibleRowCountAx;
+        this.sheetRows = totalAx < totalAy ? possibleRowCountAy : possibleColumnCountAx;
+        Log.d("PHOTO", "CALCULATE PRINT SHEET FINISHED");
+    }
+
+    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+        public Photo createFromParcel(Parcel in) {
+            return new Photo(in);
+        }
+
+        public Photo[] newArray(int size) {
+            return new Photo[size];
+        }
+    };
+
+    public Photo() {
+    }
+}

@@ -1,0 +1,287 @@
+package com.quatetor.fotos3x4;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+/**
+ * Layout task that distributes the photo copies on the preview container
+ */
+public class PhotoGridLayoutTask implements Runnable {
+
+    public final PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder;
+
+    public PhotoGridLayoutTask(PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Must run after the container has been measured, because every size below is scaled from its
+     * measured pixels.
+     */
+    @Override
+    public void run() {
+        int w = holder.imageContainer.getMeasuredWidth();
+        int h = holder.imageContainer.getMeasuredHeight();
+
+        // An unmeasured container gives width 0. The task then returns early, leaving the old
+        // copies in place.
+        if (w == 0) return;
+
+        //Remove every child except the custom size image
+        int countChild = holder.imageContainer.getChildCount();
+        if (countChild > 0) {
+            // Walks backwards so that removing a child does not shift the indices still to be
+            // visited.
+            for (int i = countChild - 1; i >= 0; i--) {
+                View view = holder.imageContainer.getChildAt(i);
+
+                //Remove view if is not the image
+                if (!view.equals(holder.customSizeImage)) {
+                    holder.imageContainer.removeView(view);
+                }
+            }
+        }
+
+        // Border fractions of the short and long paper sides. The border in pixels is the fraction
+        // times the matching container side.
+        float landscapeRatio = holder.adapter.activity.paperSize.shortEdge /
+                Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
+
+        float portraitRatio = holder.adapter.activity.paperSize.longEdge /
+                Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
+
+        //Spacing between images relative to each paper side, considering image and paper density
+        float landscapeL = (holder.adapter.activity.photo.spacing /
+                holder.adapter.activity.imageDensity.custom)
+                /
+                ((Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
+                        holder.adapter.activity.paperDensity.custom);
+
+        float portraitL = (holder.adapter.activity.photo.spacing /
+                holder.adapter.activity.imageDensity.custom)
+                /
+                ((Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
+                        holder.adapter.activity.paperDensity.custom);
+
+        // In landscape the spacing is measured against the short side, in portrait against the
+        // long side.
+        float totalL = holder.adapter.activity.landscape ? landscapeL : portraitL;
+
+        float L = totalL * (holder.adapter.activity.landscape ?
+                Math.min(w, h) : Math.max(w, h));
+
+        int l;
+        // A fixed-orientation photo is one copy that fills the whole container, with no border or
+        // spacing.
+        if (holder.adapter.activity.photo.fixedOrientation) {
+            l = w;
+        } else {
+            float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.imageDensity.custom;
+
+            float paperRatio;
+            if (holder.adapter.activity.landscape) {
+                paperRatio = Math.min(holder.adapter.activity.paperSize.width,
+                        holder.adapter.activity.paperSize.height);
+            } else {
+                paperRatio = Math.max(holder.adapter.activity.paperSize.width,
+                        holder.adapter.activity.paperSize.height);
+            }
+
+            // Copy width is the image's share of the paper side, scaled to the container side in
+            // pixels.
+            l = Math.round((imageRatio) /
+                    (paperRatio / holder.adapter.activity.paperDensity.custom) * (holder.adapter.activity.landscape ?
+                    Math.min(w, h) : Math.max(w, h)));
+        }
+
+        int c;
+        if (holder.adapter.activity.photo.fixedOrientation) {
+            c = h;
+        } else {
+            float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.imageDensity.custom;
+
+            float paperRatio;
+            if (holder.adapter.activity.landscape) {
+                paperRatio = Math.max(holder.adapter.activity.paperSize.height,
+                        holder.adapter.activity.paperSize.width);
+            } else {
+                paperRatio = Math.min(holder.adapter.activity.paperSize.width,
+                        holder.adapter.activity.paperSize.height);
+            }
+
+            c = Math.round((imageRatio) /
+                    (paperRatio / holder.adapter.activity.paperDensity.custom) * (holder.adapter.activity.landscape ?
+                    Math.max(h, w) : Math.min(w, h)));
+        }
+
+        int borderX = 0;
+
+        //Compute border on X axis
+        if (holder.adapter.activity.photo.hasBorder &&
+                !holder.adapter.activity.photo.fixedOrientation) {
+            borderX = Math.round((holder.adapter.activity.landscape ? Math.min(w, h) * landscapeRatio
+                    : Math.max(w, h) * portraitRatio));
+        }
+
+        int borderY = 0;
+
+        //Compute border on Y axis
+        if (holder.adapter.activity.photo.hasBorder &&
+                !holder.adapter.activity.photo.fixedOrientation) {
+            borderY = Math.round((holder.adapter.activity.landscape ? Math.max(w, h) * portraitRatio
+                    : Math.min(w, h) * landscapeRatio));
+        }
+
+        //Compute number of images in Y axis
+        int imagesY;
+        if (holder.adapter.activity.photo.fixedOrientation) {
+            imagesY = 1;
+        } else {
+            // Rows needed for marginTop copies. For example, 5 copies over 2 columns gives
+            // ceil(2.5) = 3 rows and 2 columns.
+            imagesY = (int) Math.ceil(
+                    ((double) holder.adapter.activity.photo.marginTop / holder.adapter.activity.columns)
+            );
+        }
+
+        //Compute number of images in X axis
+        int imagesX = holder.adapter.activity.photo.fixedOrientation ? 1 :
+                (holder.adapter.activity.photo.marginTop >= holder.adapter.activity.columns ?
+                        holder.adapter.activity.columns : holder.adapter.activity.photo.marginTop);
+
+        //Compute spacing on X axis
+        int remainX = holder.adapter.activity.photo.fixedOrientation ? 0 : (int) Math.round((
+                (holder.customSizeImage.getMeasuredWidth()) -
+                        ((l * imagesX) + (imagesX - 1) * L)
+        ) / 2.0);
+
+        //Compute spacing on Y axis
+        int remainY = holder.adapter.activity.photo.fixedOrientation ? 0 : (int) Math.round((
+                (holder.customSizeImage.getMeasuredHeight()) -
+                        ((c * imagesY) + (imagesY - 1) * L)
+        ) / 2.0);
+
+        //Swap the container sides when the image is wider than tall but the container is not
+        w = holder.imageContainer.getMeasuredWidth();
+        // After this swap, w and h only size the decoded bitmaps. The layout values above are
+        // already fixed.
+        h = holder.imageContainer.getMeasuredHeight();
+        if (holder.adapter.activity.imageSize.width > holder.adapter.activity.imageSize.height &&
+                w < h) {
+            int tmp = w;
+            w = h;
+            h = tmp;
+        }
+
+        //Constraint set used to position each copy
+        ConstraintSet set = new ConstraintSet();
+        int l2;
+        // Adds a one-pixel frame: each frame is 2 px larger than its image, and the image is
+        // offset by 1 px, so the border colour shows around it.
+        if (!holder.adapter.activity.photo.fixedOrientation) {
+            l2 = 1;
+        } else {
+            l2 = 0;
+        }
+
+        int curImage = 0;
+        Context context = holder.imageContainer.getContext();
+
+        Bitmap bitmap1 = DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo,
+                0, w, h);
+        Bitmap bitmap2 = holder.adapter.activity.photo.sourceUri == null ? null :
+                DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo,
+                        1, w, h);
+        Bitmap bitmap3 = holder.adapter.activity.photo.sourceUri == null ? null : DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo, 2, w, h);
+        Bitmap bitmap4 = holder.adapter.activity.photo.sourceUri == null ? null : DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo, 3, w, h);
+        for (int i = 0; i < holder.adapter.activity.rows; i++) {
+            for (int j = 0; j < holder.adapter.activity.columns; j++) {
+                //Pick the bitmap of the current copy
+                Bitmap bitmapActual;
+                // Copies are assigned in order. The first marginTop use bitmap1, the next
+                // marginLeft use bitmap2, the next marginBottom use bitmap3, and the rest use
+                // bitmap4.
+                if (curImage < holder.adapter.activity.photo.marginTop) {
+                    bitmapActual = bitmap1;
+                } else if (curImage < holder.adapter.activity.photo.marginTop + holder.adapter.activity.photo.marginLeft) {
+                    bitmapActual = bitmap2;
+                } else if (curImage < holder.adapter.activity.photo.marginTop + holder.adapter.activity.photo.marginLeft + holder.adapter.activity.photo.marginBottom) {
+                    bitmapActual = bitmap3;
+                } else {
+                    bitmapActual = bitmap4;
+                }
+
+                //Create a frame layout to contain the image
+                FrameLayout frameLayout = new FrameLayout(holder.itemView.getContext());
+                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(l + l2 * 2,
+                        c + l2 * 2);
+                frameLayout.setLayoutParams(layoutParams1);
+                frameLayout.setBackgroundColor(d0.a_2.b(holder.adapter.activity, R.color.borderColor));
+                frameLayout.setId(View.generateViewId());
+
+                ImageView image = new ImageView(holder.itemView.getContext());
+
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(l, c);
+                layoutParams.leftMargin = l2;
+                layoutParams.topMargin = l2;
+                image.setLayoutParams(layoutParams);
+                image.setImageBitmap(bitmapActual);
+
+                image.setBackground(holder.adapter.activity.getDrawable(R.drawable.imageview_border_line));
+
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setId(View.generateViewId());
+
+                // Zoom scales the whole frame, border included, about its pivot. The constraint
+                // offsets are not scaled.
+                frameLayout.setScaleX(holder.adapter.activity.photo.zoom);
+                frameLayout.setScaleY(holder.adapter.activity.photo.zoom);
+
+                frameLayout.addView(image);
+
+                //Add it to the image container
+                holder.imageContainer.addView(frameLayout);
+
+                //Add constraint
+                set.clone((ConstraintLayout) holder.imageContainer);
+
+                //Set top constraint
+                set.connect(
+                        frameLayout.getId(),
+                        ConstraintSet.TOP,
+                        holder.imageContainer.getId(),
+                        ConstraintSet.TOP,
+                        (c - 1 + (int) Math.ceil(L)) * i + //Rows above, overlapping one pixel each
+                                (borderY + remainY) //Border and initial spacing
+                );
+
+                //Set start constraint
+                set.connect(
+                        frameLayout.getId(),
+                        ConstraintSet.START,
+                        holder.imageContainer.getId(),
+                        ConstraintSet.START,
+                        (l - 1 + (int) Math.ceil(L)) * j + //Columns before, overlapping one pixel each
+                                (borderX + remainX) //Border and initial spacing
+                );
+                set.applyTo((ConstraintLayout) holder.imageContainer);
+
+                curImage++;
+
+                // Stops after marginTop copies (one if fixed), even when rows*columns is larger.
+                // Because the check comes after placing, at least one copy is always added.
+                if (curImage >= (holder.adapter.activity.photo.fixedOrientation ? 1 : holder.adapter.activity.photo.marginTop))
+                    break;
+            }
+
+            if (curImage >= (holder.adapter.activity.photo.fixedOrientation ? 1 : holder.adapter.activity.photo.marginTop))
+                break;
+        }
+    }
+}

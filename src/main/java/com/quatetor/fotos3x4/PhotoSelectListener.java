@@ -1,0 +1,21 @@
+package com.quatetor.fotos3x4;
+
+import android.view.View;
+
+/**
+ * Click handler for one size row. It forwards the chosen Dimension to its adapter.
+ */
+public class PhotoSelectListener implements View.OnClickListener {
+    public final Dimension photoItem;
+    public final NewPhotoActivity.PhotoSizeAdapter owner;
+
+    public PhotoSelectListener(NewPhotoActivity.PhotoSizeAdapter owner, Dimension photoItem) {
+        this.owner=owner;
+        this.photoItem=photoItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NewPhotoActivity.PhotoSizeAdapter.selectDimension(owner, photoItem);
+    }
+}

@@ -1,0 +1,56 @@
+package com.quatetor.fotos3x4;
+
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+
+/**
+ * Runs on the host's thread to push loaded photo data into the PhotoActivity and rebuild its list.
+ */
+public class PhotoSetupTask implements Runnable {
+    public final Dimension photoInfo;
+    public final PaperSize photo;
+    public final PaperSize originalPhoto;
+    public final Callback cropInfo;
+    public final MarkerInterface host;
+
+    @Override
+    public void run() {
+        // The host must be a PhotoListenerBinding, otherwise this cast throws.
+        PhotoListenerBinding host = (PhotoListenerBinding) this.host;
+        host.photoActivity.imageSize = photoInfo;
+        host.photoActivity.imageDensity = photo;
+        host.photoActivity.paperSize = cropInfo;
+        host.photoActivity.paperDensity = originalPhoto;
+        // The counts are synced before the new adapter is created, so the adapter starts from the
+        // fresh values.
+        host.photoActivity.syncPhotoCounts();
+
+        host.photoActivity.recyclerView.setAdapter(host.photoActivity.new PhotoAdapter());
+        if (host.photoActivity.getSupportActionBar() != null) {
+
+            // Title reads "name (w x h symbol)" with up to 2 decimals in the default locale.
+            // HALF_DOWN rounds an exact half down, so 3.125 shows as 3.12.
+            NumberFormat numberFormat = NumberFormat.getInstance();
+            numberFormat.setMaximumFractionDigits(2);
+            numberFormat.setMinimumIntegerDigits(1);
+            numberFormat.setRoundingMode(RoundingMode.HALF_DOWN);
+            host.photoActivity.getSupportActionBar().r(String.format("%s (%s x %s %s)",
+                    host.photoActivity.photo.name,numberFormat.format(host.photoActivity.imageSize.width),
+                    numberFormat.format(host.photoActivity.imageSize.height),
+                    PhotoManager.getUnitSymbolLabel(host.photoActivity, host.photoActivity.imageDensity)));
+        }
+
+        // The listener is optional and is only told once setup is done.
+        PhotoActivity.OnLoadFinishedListener onLoadFinishedListener = host.listener;
+        if (onLoadFinishedListener != null)
+            onLoadFinishedListener.onLoaded();
+    }
+
+    public PhotoSetupTask(PhotoManager manager, MarkerInterface bindingToHost, Dimension photoInfo, PaperSize photo, Callback cropInfo, PaperSize originalPhoto) {
+        this.host = bindingToHost;
+        this.photoInfo = photoInfo;
+        this.photo = photo;
+        this.cropInfo = cropInfo;
+        this.originalPhoto = originalPhoto;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatetor.fotos3x4;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+//Requests the storage permission when the user confirms the permission dialog
+public final class StoragePermissionClickListener2 implements DialogInterface.OnClickListener {
+
+    public final Context context;
+
+    public StoragePermissionClickListener2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The context must be an Activity or this cast throws. Request code 123 is the same one
+        // ImageSourceChooser uses.
+        c0.a_2.c((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+    }
+}
