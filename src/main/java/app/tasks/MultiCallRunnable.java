@@ -19,11 +19,10 @@ import com.quatetor.fotos3x4.PhotoViewsUpdateTask;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 /**
  * Runs one of several actions chosen by kind, casting target, arg and extra to the types that
- * kind's constructor stored. No constructor sets kind 0, and kind 7 falls to the default branch.
+ * kind's constructor stored.
  */
 public final class MultiCallRunnable implements Runnable {
     public final int kind;
@@ -32,10 +31,6 @@ public final class MultiCallRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-        case 0:
-            ((QueryHolder)this.target)
-                    .delegate.a((String)this.arg, (List<Object>)this.extra);
-            break;
         case 1:
             PhotoManager.loadPhotoDetails((PhotoManager)this.target,
                     (Photo)this.arg, (MarkerInterface)this.extra);
@@ -45,7 +40,7 @@ public final class MultiCallRunnable implements Runnable {
                     (String)this.arg, (List<String>)this.extra);
             break;
         case 3:
-            PhotoManager.deletePhoto((PhotoManager)this.target,
+            PhotoManager.savePhoto((PhotoManager)this.target,
                     (Photo)this.arg, (Runnable)this.extra);
             break;
         case 4:
@@ -53,11 +48,11 @@ public final class MultiCallRunnable implements Runnable {
             PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder = (PhotoActivity.PhotoOptionsAdapter.OptionViewHolder)this.arg;
             List<ImageView> imageViews = (List<ImageView>)this.extra;
             Objects.requireNonNull(adapter);
-                Log.d("IMAGEWIDTH", "imageWidth: " + holder.thumbnail1.getMeasuredWidth());
+                Log.d("IMAGEWIDTH", "imageWidth: " + holder.viewPhotoThumbnail1.getMeasuredWidth());
                 for (ImageView imageView : imageViews) {
                     Log.d("IMAGEWIDTH", "imageView: " + imageView);
                     imageView.setClipToOutline(true);
-                    imageView.equals(holder.thumbnail1);
+                    imageView.equals(holder.viewPhotoThumbnail1);
                     // indexOf returns the first match, so a view listed twice gets the first
                     // position's index for both listeners.
                     int imgIndex = imageViews.indexOf(imageView);
@@ -91,13 +86,6 @@ public final class MultiCallRunnable implements Runnable {
             ((Button)this.target).setEnabled(true);
             ((Button)this.target).setText((String)this.arg);
             ((ProgressBar)this.extra).setVisibility(View.INVISIBLE);
-            break;
-        default:
-            l4.c_2 loader = (l4.c_2)this.target;
-            String key = (String)this.arg;
-            q8.e_2 configFetch = (q8.e_2)this.extra;
-            Pattern compiledDatePattern = q8.g_2.e;
-            loader.a(key, configFetch);
             break;
         } // switch
     }
@@ -145,12 +133,5 @@ public final class MultiCallRunnable implements Runnable {
         this.target = button;
         this.arg = text;
         this.extra = loading;
-    }
-
-    public MultiCallRunnable(l4.c_2 loader, String key, q8.e_2 configFetch) {
-        this.kind = 7;
-        this.target = loader;
-        this.arg = key;
-        this.extra = configFetch;
     }
 }

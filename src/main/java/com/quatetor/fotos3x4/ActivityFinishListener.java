@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Any button click finishes the activity reached through the holder's dialog.
  */
 public class ActivityFinishListener implements DialogInterface.OnClickListener {
-    public final ConfirmDialogHolder owner;
-    public ActivityFinishListener(ConfirmDialogHolder confirmDialogHolder) {
+    public final PurchaseClickListener.ConfirmDialogHolder owner;
+    public ActivityFinishListener(PurchaseClickListener.ConfirmDialogHolder confirmDialogHolder) {
         owner = confirmDialogHolder;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.dialog.activity.finish();
+        owner.clickListener().owner.activity.finish();
     }
 }

@@ -22,7 +22,7 @@ public class AdapterItemClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // With no adapter attached the click does nothing.
         if (parent.activity.recyclerView.getAdapter() != null) {
-            parent.activity.recyclerView.getAdapter().d(position);
+            parent.activity.recyclerView.getAdapter().notifyItemChanged(position);
         }
     }
 }

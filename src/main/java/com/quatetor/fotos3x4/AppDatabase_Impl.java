@@ -1,12 +1,12 @@
 package com.quatetor.fotos3x4;
 
-import app.tasks.DatabaseConfiguration;
-import app.tasks.InvalidationTracker;
-import app.tasks.RoomOpenHelper;
-import app.util.DBUtil;
-import app.util.TableInfo;
-import app.db.SupportSQLiteDatabase;
-import app.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -248,6 +248,28 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // Deferred so that rows may go before the rows that reference them.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `Photo`");
+      _db.execSQL("DELETE FROM `Paper`");
+      _db.execSQL("DELETE FROM `Dimension`");
+      _db.execSQL("DELETE FROM `Unit`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO maps to an empty list, meaning none of them requires a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -259,7 +281,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DimensionDao getPhotoDao() {
+  public DimensionDao dimensionDao() {
     // Fast path without locking. The second null check under the lock makes concurrent first
     // callers share a single instance.
     if (photoDao != null) {
@@ -290,7 +312,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PhotoDao getDimensionDao() {
+  public PhotoDao photoDao() {
     // Same double-checked lazy creation as getPhotoDao.
     if (dimensionDao != null) {
       return dimensionDao;

@@ -5,31 +5,26 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.os.Build;
-import android.os.RemoteException;
 import android.util.Log;
 
-import java.io.IOException;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Objects;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-import app.core.cl;
-import app.core.gx0;
-import app.core.no;
-import app.core.pn;
-import app.core.to;
-import app.core.vw;
-import app.core.yc0;
 
 /*
 This subclass of {@link Application} is responsible for initializing the app: ads, the photos
@@ -37,7 +32,7 @@ database, billing, remote config, the notification channel and the rate manager.
  */
 public class AppDelegate extends Application {
     public static final int DEFAULT_INT = 0;
-    public p8.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean skipStoreQuery = false;
     /**
      * This id names the channel the system keeps. Changing it creates a new channel instead of
@@ -47,22 +42,16 @@ public class AppDelegate extends Application {
 
     // Fetch new parameters from Firebase
     public final void fetchRemoteConfig() {
-        p8.c_2 config = this.remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = config.g;
-        // The interval saved in the handler's preferences is used, falling back to a_2.i when none
-        // is stored.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.a_2.i);
-        fetchHandler.e_4.b().g(fetchHandler.c, new f3.i_2(fetchHandler, minimumFetchInterval)).n(a1.g_2.v)
-                .o(config.c, new p8.a_2(config, 0)).b(new h5.c_2<Boolean>() {
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
-                    public void e(h5.h_2<Boolean> task) {
-                        if (task.m()) {
-                            Log.d("REMOTE CONFIG", "Config params updated: " + task.i().booleanValue());
-                            remoteConfig.a();
+                    public void onComplete(@NonNull Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            Log.d("REMOTE CONFIG", "Config params updated: " + task.getResult().booleanValue());
+                            remoteConfig.activate();
                         } else {
                             // A failed fetch is only logged.
-                            Log.d("REMOTE CONFIG", "Config params failed: " + task.h());
+                            Log.d("REMOTE CONFIG", "Config params failed: " + task.getException());
                         }
                     }
                 });
@@ -73,32 +62,7 @@ public class AppDelegate extends Application {
         super.onCreate();
 
         // Initialize the Google Mobile Ads SDK at app launch
-        pn settingManager = pn.a();
-        synchronized (settingManager.b) {
-            if (!settingManager.d && !settingManager.e_4) {
-                settingManager.d = true;
-                try {
-                    if (yc0.t == null) {
-                        yc0.t = new yc0(6, null);
-                    }
-                    yc0.t.d0(this, null);
-                    settingManager.c(this);
-                    settingManager.c.P2(new vw());
-                    settingManager.c.b();
-                    settingManager.c.I1(null, new o4.b_2<>(null));
-                    Objects.requireNonNull(settingManager.f);
-                    Objects.requireNonNull(settingManager.f);
-                    to.a(this);
-                    no<Boolean> flag = to.j3;
-                    if (!cl.d.c.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        e.d_2.r("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new gx0(settingManager);
-                    }
-                } catch (RemoteException error) {
-                    e.d_2.v("MobileAdsSettingManager initialization failed", error);
-                }
-            }
-        }
+        MobileAds.initialize(this);
 
         // Open the photos database and seed data on a background thread
         PhotoManager photoManager = PhotoManager.instance;
@@ -110,17 +74,17 @@ public class AppDelegate extends Application {
         // The database is built only once per process. Both migrations must be registered before
         // build so that existing installs with an older schema can open it.
         if (photoManager.database == null) {
-            a1.a0_2.a_2 databaseBuilder = a1.z_2.a(this, AppDatabase.class, "photos-database");
-            databaseBuilder.a(PhotoManager.firstMigration, PhotoManager.secondMigration);
-            photoManager.database = (AppDatabase) databaseBuilder.b();
+            RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(this, AppDatabase.class, "photos-database");
+            databaseBuilder.addMigrations(PhotoManager.firstMigration, PhotoManager.secondMigration);
+            photoManager.database = databaseBuilder.build();
         }
         // Seeding runs off the main thread so startup is not blocked. The callback ignores the
         // outcome.
-        new Thread(new SeedDataTask(photoManager, seedCallback)).start();
+        new Thread(new DataSeeder(photoManager, seedCallback)).start();
 
         // Establish connection to Google BillingManager
-        if (BillingManager.appContext == null) {
-            BillingManager.appContext = this;
+        if (BillingManager.context == null) {
+            BillingManager.context = this;
         }
         // The client and its first connection are created only once per process.
         if (BillingManager.billingClient == null) {
@@ -130,104 +94,19 @@ public class AppDelegate extends Application {
             if (purchasesListener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            BillingManager.billingClient = new com.android.billingclient.api.b_2(null, true, this, purchasesListener);
-            BillingManager.instance.connect(new BillingStartupTask());
+            BillingManager.billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
+            BillingManager.instance.connect(new BillingReadyRunnable());
         }
 
         // Get the remote config instance and use a zero minimum fetch interval
-        x6.d_2 firebaseApp = x6.d_2.c();
-        firebaseApp.a();
-        this.remoteConfig = firebaseApp.d.a(p8.l_2.class).c();
-        p8.h_2.b_2 settingsBuilder = new p8.h_2.b_2();
-        settingsBuilder.a = 0L;
-        p8.h_2 params = new p8.h_2(settingsBuilder, null);
-        p8.c_2 config = this.remoteConfig;
-        h5.k_2.c(config.c, new p8.b_2(config, params));
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings params = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0L)
+                .build();
+        remoteConfig.setConfigSettingsAsync(params);
 
         // Define default entity values
-        p8.c_2 defaultsConfig = this.remoteConfig;
-        Context configContext = defaultsConfig.a;
-        HashMap<String, String> defaults = new HashMap<>();
-        // On missing resources or a parse error, parsing stops but defaults keeps every entry read
-        // so far, possibly none, and setDefaults still runs with that map.
-        parseDefaults: {
-            Exception parseError;
-            try {
-                Resources resources = configContext.getResources();
-                if (resources == null) {
-                    Log.e("FirebaseRemoteConfig",
-                            "Could not find the resources of the current context while trying to set defaults from an XML.");
-                    break parseDefaults;
-                }
-                XmlResourceParser xml = resources.getXml(R.xml.remove_config_defaults);
-                int eventType = xml.getEventType();
-                String currentTag = null;
-                String key = null;
-                String value = null;
-                // currentTag is cleared on every end tag, so whitespace text between tags is never
-                // taken as a key or value. Key and value are cleared after each entry, so an entry
-                // missing one of them cannot borrow it from the entry before.
-                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        currentTag = xml.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (xml.getName().equals("entry")) {
-                            // An entry lacking a key or value is logged and dropped. A repeated
-                            // key keeps the value of its last entry, since HashMap.put overwrites.
-                            if (key != null && value != null) {
-                                defaults.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            key = null;
-                            value = null;
-                        }
-                        currentTag = null;
-                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
-                        switch (currentTag) {
-                            case "key":
-                                key = xml.getText();
-                                break;
-                            case "value":
-                                value = xml.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
-                                break;
-                        }
-                    }
-                }
-                // Leaving here on success skips the error log below, which is reached only through
-                // one of the two catch blocks.
-                break parseDefaults;
-            } catch (XmlPullParserException error) {
-                parseError = error;
-            } catch (IOException error) {
-                parseError = error;
-            }
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
-        }
-        setDefaults: {
-            q8.e_2 defaultsContainer;
-            try {
-                new JSONObject();
-                Date fetchTime = q8.e_2.f;
-                JSONArray abtExperiments = new JSONArray();
-                JSONObject personalizationMetadata = new JSONObject();
-                // An empty defaults map still yields a valid, empty JSON object here.
-                JSONObject configs = new JSONObject(defaults);
-                defaultsContainer = new q8.e_2(configs, fetchTime, abtExperiments, personalizationMetadata);
-            } catch (JSONException error) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", error);
-                h5.k_2.e(null);
-                // If the map cannot be turned into JSON, no defaults are stored and startup
-                // continues.
-                break setDefaults;
-            }
-            defaultsConfig.f.c(defaultsContainer).n(a1.f_2.w);
-        }
+        remoteConfig.setDefaultsAsync(R.xml.remove_config_defaults);
         // Call fetchRemoteConfig immediately
         fetchRemoteConfig();
 
@@ -246,10 +125,10 @@ public class AppDelegate extends Application {
         }
 
         // A single observer handles both resume and pause for the whole app.
-        androidx.lifecycle.s_2.z.w.a(new androidx.lifecycle.h_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void d(androidx.lifecycle.j_2 source, androidx.lifecycle.f_2.b_2 event) {
-                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_RESUME) {
                     // Query purchases each time the app is resumed, unless no response code was recorded yet
                     BillingManager billingManager = BillingManager.instance;
                     if (billingManager.lastResponseCode != -1) {
@@ -263,7 +142,7 @@ public class AppDelegate extends Application {
                     }
                     // Fetch remote values each time the app is resumed
                     fetchRemoteConfig();
-                } else if (event == androidx.lifecycle.f_2.b_2.ON_PAUSE) {
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
                     // skipStoreQuery suppresses the price query on pause while it is true.
                     if (!skipStoreQuery) {
                         SharedPreferences savedPreferences = getSharedPreferences(getString(R.string.preferences), Context.MODE_PRIVATE);
@@ -291,7 +170,7 @@ public class AppDelegate extends Application {
         });
 
         // Configure the rate manager, recording the first launch date on first run
-        RateManager rateManager = RateManager.instance;
+        RateManager rateManager = RateManager.INSTANCE;
         SharedPreferences preferences = getSharedPreferences("__rateManagerPreferencesKey", Context.MODE_PRIVATE);
         // Zero doubles as "never recorded" because it is the fallback getLong returns when the key
         // is absent. The stored value is milliseconds since the epoch.
@@ -308,8 +187,8 @@ public class AppDelegate extends Application {
         }
         // These thresholds allow a prompt from the first day, after one event, and again one day
         // after the last prompt.
-        rateManager.minDaysSinceInstall = 0;
-        rateManager.minEvents = 1;
+        rateManager.daysUntilPrompt = 0;
+        rateManager.launchesUtilPrompt = 1;
         rateManager.daysBetweenPrompts = 1;
         rateManager.disabled = false;
     }

@@ -15,7 +15,7 @@ public class BackgroundStarter implements Runnable {
         // Each run starts a separate thread so the work leaves the calling thread. The parent
         // adapter is not kept.
         Thread thread = new Thread(new MultiTaskRunnable(
-                DatabaseHolder.instance,
+                PhotoManager.instance,
                 entity));
         thread.start();
     }

@@ -1,11 +1,18 @@
 package com.quatetor.fotos3x4;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
- * Implements y1.b_2 with nothing but an empty constructor.
+ * Implements AcknowledgePurchaseResponseListener with an empty constructor and an empty body.
  */
-public class BillingListenerStub implements y1.b_2 {
+public class BillingListenerStub implements AcknowledgePurchaseResponseListener {
 
     public BillingListenerStub(BillingManager billingManager) {
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 
 }

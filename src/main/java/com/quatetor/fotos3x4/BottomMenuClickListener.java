@@ -23,12 +23,12 @@ public class BottomMenuClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onOptionSelected(position);
         }
-        // The listener is told first. adapter.dialog.f() runs only 250 ms later on the main
+        // The listener is told first. adapter.dialog.dismiss() runs only 250 ms later on the main
         // thread, and it runs even when no listener is set.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.dialog.f();
+                adapter.dialog.dismiss();
             }
         }, 250);
     }

@@ -11,6 +11,6 @@ public class ByteResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        ((ImageResultHandler) holder.outer.activity.callback).onResult(null, bytes);
+        ((ImageResultHandler) holder.outer.callback).onResult(null, bytes);
     }
 }

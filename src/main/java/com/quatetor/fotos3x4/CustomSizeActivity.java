@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class CustomSizeActivity extends f.g_2 {
+public class CustomSizeActivity extends AppCompatActivity {
 
     public static final int ZERO = 0;
 
@@ -37,7 +38,9 @@ public class CustomSizeActivity extends f.g_2 {
     public float marginShort;
     public float maxRatio;
 
-    public class CustomSizeAdapter extends RecyclerView.e_2 {
+    public class CustomSizeAdapter extends RecyclerView.Adapter {
+
+        public final CustomSizeActivity activity = CustomSizeActivity.this;
 
         public CustomSizeViewHolder customSizeViewHolder;
         public SeekBar widthSeekBar;
@@ -115,13 +118,13 @@ public class CustomSizeActivity extends f.g_2 {
          * margin title and margin slider.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             int offsetSection = customSizeType == 1 ? 2 : 0;
             return offsetSection + 7;
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             int offsetSection = customSizeType == 1 ? 2 : 0;
             if (position == ZERO) {
                 return customSizeViewType;
@@ -140,7 +143,7 @@ public class CustomSizeActivity extends f.g_2 {
         }
 
         @Override
-        public void f(RecyclerView.b0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CustomSizeViewHolder customSizeViewHolder = (CustomSizeViewHolder) holder;
 
             // Only the width slider row shows its separator. Every other row that has one hides
@@ -201,7 +204,7 @@ public class CustomSizeActivity extends f.g_2 {
                                 : String.format("%s (%s)", PhotoManager.getUnitSymbolLabel(CustomSizeActivity.this, getActivity().selectedUnit),
                                 PhotoManager.getUnitNameLabel(CustomSizeActivity.this, getActivity().selectedUnit)));
 
-                customSizeViewHolder.a.setOnClickListener(new OpenUnitsClickListener(this));
+                customSizeViewHolder.itemView.setOnClickListener(new OpenUnitsClickListener(this));
 
             } else if (customSizeViewHolder.position == ZERO) {
 
@@ -227,7 +230,7 @@ public class CustomSizeActivity extends f.g_2 {
         }
 
         @Override
-        public RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
 
             if (viewType == customSizeViewType) {
@@ -250,7 +253,7 @@ public class CustomSizeActivity extends f.g_2 {
             return CustomSizeActivity.this;
         }
 
-        public class CustomSizeViewHolder extends RecyclerView.b0_2 {
+        public class CustomSizeViewHolder extends RecyclerView.ViewHolder {
 
             public int position;
             public View itemView;
@@ -439,7 +442,7 @@ public class CustomSizeActivity extends f.g_2 {
 
                         CustomSizeAdapter adapter = (CustomSizeAdapter)recyclerView.getAdapter();
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -460,13 +463,13 @@ public class CustomSizeActivity extends f.g_2 {
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(customSizeType == ZERO ? R.string.custom_size_activity_photo_title : R.string.custom_size_activity_paper_size);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(customSizeType == ZERO ? R.string.custom_size_activity_photo_title : R.string.custom_size_activity_paper_size);
         }
 
         overridePendingTransition(R.anim.slide_in, R.anim.no_animation);
         recyclerView = findViewById(R.id.recyclerViewCustomSize);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new CustomSizeAdapter());
 

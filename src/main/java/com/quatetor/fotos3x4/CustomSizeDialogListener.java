@@ -36,7 +36,7 @@ public class CustomSizeDialogListener implements DialogInterface.OnClickListener
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Dimension dimension = DatabaseHolder.instance.createPhotoSize(activity.width, activity.height, activity.selectedUnit, text, true);
+                        final Dimension dimension = PhotoManager.instance.createPhotoSize(activity.width, activity.height, activity.selectedUnit, text, true);
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override
@@ -58,7 +58,7 @@ public class CustomSizeDialogListener implements DialogInterface.OnClickListener
                     public void run() {
                         final Callback paper;
                         // One margin value is used for all four sides.
-                        paper = DatabaseHolder.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.uid, text, true);
+                        paper = PhotoManager.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.sizeCode, text, true);
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override

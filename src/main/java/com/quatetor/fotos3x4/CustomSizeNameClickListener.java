@@ -34,19 +34,16 @@ public class CustomSizeNameClickListener implements View.OnClickListener {
         container.addView(editText);
 
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        builder.e(R.string.custom_size_size_name_title);
-        builder.b(R.string.custom_size_size_name_message);
-        builder.a.k = true;
+        builder.setTitle(R.string.custom_size_size_name_title);
+        builder.setMessage(R.string.custom_size_size_name_message);
+        builder.setCancelable(true);
         CustomSizeDialogListener okListener = new CustomSizeDialogListener(activity, editText);
         // The OK label is a literal rather than a string resource, so it is not localized.
-        builder.a.g = "OK";
-        builder.a.h = okListener;
-        builder.c(R.string.generic_cancel, null);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton(R.string.generic_cancel, null);
 
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
-        dialog.t.h = container;
-        dialog.t.i = 0;
-        dialog.t.n = false;
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        dialog.setView(container);
 
         dialog.show();
     }

@@ -9,14 +9,14 @@ import java.util.List;
  */
 public final class DataLoadTask implements Runnable {
     public final int kind;
-    public final DatabaseHolder owner;
+    public final PhotoManager owner;
     public final List items;
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                List<Callback> result = owner.database.callbackDao().getAll();
+                List<Callback> result = owner.database.getPaperDao().getAll();
                 if (result != null) {
                     items.addAll(result);
                 }
@@ -30,7 +30,7 @@ public final class DataLoadTask implements Runnable {
                 return;
             }
             default: {
-                List<Photo> result = owner.database.photoDao().getAll();
+                List<Photo> result = owner.database.photoDao().getAllPhotos();
                 if (result != null) {
                     items.addAll(result);
                 }
@@ -40,8 +40,7 @@ public final class DataLoadTask implements Runnable {
                     for (Photo photo : (List<Photo>) items) {
                         boolean warn = false;
                         // Null dates are replaced with the epoch so later code never sees null. A
-                        // photo that needed this stays in items even though it is passed to
-                        // deletePhotoInBackground.
+                        // photo that needed this is saved with its new dates.
                         if (photo.modifiedDate == null) {
                             photo.modifiedDate = new Date(0L);
                             warn = true;
@@ -55,7 +54,7 @@ public final class DataLoadTask implements Runnable {
                             warn = true;
                         }
                         if (warn) {
-                            owner.deletePhotoInBackground(photo, null);
+                            owner.savePhoto(photo, null);
                         }
                     }
                 }
@@ -64,7 +63,7 @@ public final class DataLoadTask implements Runnable {
         }
     }
 
-    public DataLoadTask(DatabaseHolder owner, List items, int kind) {
+    public DataLoadTask(PhotoManager owner, List items, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.items = items;

@@ -6,10 +6,10 @@ package com.quatetor.fotos3x4;
  */
 public class DataSeeder implements Runnable {
 
-    public final PurchaseCallback callback;
-    public final DatabaseHolder photoManager;
+    public final BooleanCallback callback;
+    public final PhotoManager photoManager;
 
-    public DataSeeder(DatabaseHolder photoManager, PurchaseCallback callback) {
+    public DataSeeder(PhotoManager photoManager, BooleanCallback callback) {
         this.photoManager = photoManager;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public class DataSeeder implements Runnable {
     @Override
     public void run() {
         // Units go first because the photo and paper seeds look units up by symbol.
-        if(DatabaseHolder.instance.database.getUnitDao().getAll().size() == 0) {
+        if(PhotoManager.instance.database.getUnitDao().getAll().size() == 0) {
             // Add measurements
             String measurementNames[] = {"cm", "mm", "in"};
             String measurementSystems[] = {"centimeters", "millimeters", "inches"};
@@ -37,7 +37,7 @@ public class DataSeeder implements Runnable {
         }
 
 
-        if(DatabaseHolder.instance.database.getPhotoDao().getAll().size() == 0) {
+        if(PhotoManager.instance.database.dimensionDao().getAll().size() == 0) {
             Float photoWidth[] = {3.0f, 35.0f, 2.0f};
             Float photoHeight[] = {4.0f, 45.0f, 2.0f};
             // These labels must match the ones getPhotoSizeTitle compares: 3x4 cm, 35x45 mm and
@@ -52,7 +52,7 @@ public class DataSeeder implements Runnable {
 
         }
 
-        if(DatabaseHolder.instance.database.getPaperDao().getAll().size() == 0) {
+        if(PhotoManager.instance.database.getPaperDao().getAll().size() == 0) {
             String label[] = {"A4", "Letter", "Photo"};
             // The same margin is used on all four sides, in each paper's unit. For example, A4 is
             // 210x297 mm with 12.7 mm margins.

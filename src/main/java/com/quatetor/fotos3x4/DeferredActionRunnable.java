@@ -5,7 +5,7 @@ public class DeferredActionRunnable implements Runnable {
 
     @Override//Runnable
     public void run() {
-        host.a.b();
+        host.notifyDataSetChanged();
     }
 
     public DeferredActionRunnable(NewPhotoActivity.PhotoSizeAdapter host) {

@@ -2,6 +2,15 @@ package com.quatetor.fotos3x4;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,106 +20,106 @@ import converters.DateConverter;
  * Runs Dimension inserts, deletes and queries, mapping each column to and from a Dimension field.
  */
 public final class DimensionDaoImpl implements DimensionDao {
-    public final a1.a0_2 __db;
-    public final a1.n_2<Dimension> __insertionAdapterOfDimension;
-    public final a1.m_2<Dimension> __deletionAdapterOfDimension;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Dimension> __insertionAdapterOfDimension;
+    public final EntityDeletionOrUpdateAdapter<Dimension> __deletionAdapterOfDimension;
 
-    public DimensionDaoImpl(a1.a0_2 __db) {
+    public DimensionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDimension = new a1.n_2(__db) {
+        this.__insertionAdapterOfDimension = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) sends a uid of 0 as NULL rather than 0. OR ABORT makes a
                 // conflicting row fail the statement.
                 return "INSERT OR ABORT INTO `Dimension` (`uid`,`creation_date`,`custom`,`width`,`height`,`title`,`unitId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(d1.e_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 Dimension value = (Dimension) o;
                 // Indices 1 to 7 follow the column list in the INSERT above, so both must change
                 // together.
-                stmt.U(1, (long)value.uid);
+                stmt.bindLong(1, (long)value.uid);
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(value.creationDate);
                 // A null creation date or title is stored as NULL, not as 0 or an empty string.
                 if (_tmp == null) {
-                    stmt.x(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.U(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
                 final int _tmp_1;
                 // custom is stored as 1 or 0, and width and height are widened to double.
                 _tmp_1 = value.custom ? 1 : 0;
-                stmt.U(3, (long)_tmp_1);
-                stmt.z(4, (double)value.width);
-                stmt.z(5, (double)value.height);
+                stmt.bindLong(3, (long)_tmp_1);
+                stmt.bindDouble(4, (double)value.width);
+                stmt.bindDouble(5, (double)value.height);
                 if (value.title == null) {
-                    stmt.x(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.n(6, value.title);
+                    stmt.bindString(6, value.title);
                 }
-                stmt.U(7, (long)value.unitId);
+                stmt.bindLong(7, (long)value.unitId);
             }
         };
-        this.__deletionAdapterOfDimension = new a1.m_2(__db) {
+        this.__deletionAdapterOfDimension = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches by uid alone, so the other fields of the passed Dimension are ignored.
                 return "DELETE FROM `Dimension` WHERE `uid` = ?";
             }
 
             @Override
-            public void e(d1.e_2 stmt, Object o) {
-                stmt.U(1, (long)((Dimension) o).uid);
+            public void bind(SupportSQLiteStatement stmt, Object o) {
+                stmt.bindLong(1, (long)((Dimension) o).uid);
             }
         };
     }
 
     @Override
     public void insert(final Dimension dimension) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         // l() is reached only if the adapter call returns normally, and the finally runs h() even
         // when it throws.
         try {
-            __insertionAdapterOfDimension.f(dimension);
-            __db.l();
+            __insertionAdapterOfDimension.insert(dimension);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final Dimension dimension) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfDimension.f(dimension);
-            __db.l();
+            __deletionAdapterOfDimension.handle(dimension);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Dimension> getAll() {
         final String _sql = "SELECT * FROM dimension";
-        final a1.c0_2 _statement = a1.c0_2.u(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c1.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, and reused for every
             // row.
-            final int _cursorIndexOfUid = c1.b_2.a(_cursor, "uid");
-            final int _cursorIndexOfCreationDate = c1.b_2.a(_cursor, "creation_date");
-            final int _cursorIndexOfCustom = c1.b_2.a(_cursor, "custom");
-            final int _cursorIndexOfWidth = c1.b_2.a(_cursor, "width");
-            final int _cursorIndexOfHeight = c1.b_2.a(_cursor, "height");
-            final int _cursorIndexOfTitle = c1.b_2.a(_cursor, "title");
-            final int _cursorIndexOfUnitId = c1.b_2.a(_cursor, "unitId");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
             final List<Dimension> _result = new ArrayList<Dimension>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Dimension _item;
@@ -142,7 +151,7 @@ public final class DimensionDaoImpl implements DimensionDao {
         } finally {
             // The cursor is closed and v() runs even if mapping a row throws.
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -153,28 +162,28 @@ public final class DimensionDaoImpl implements DimensionDao {
         // index 1.
         _stringBuilder.append("SELECT * FROM dimension WHERE uid IN (");
         final int _inputSize = itemsIds.length;
-        c1.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final a1.c0_2 _statement = a1.c0_2.u(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Binds the uids in array order. Duplicate uids still match a row only once, and with no
         // ORDER BY the result order is not tied to the order of itemsIds.
         for (int _item : itemsIds) {
-            _statement.U(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        __db.b();
-        final Cursor _cursor = c1.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = c1.b_2.a(_cursor, "uid");
-            final int _cursorIndexOfCreationDate = c1.b_2.a(_cursor, "creation_date");
-            final int _cursorIndexOfCustom = c1.b_2.a(_cursor, "custom");
-            final int _cursorIndexOfWidth = c1.b_2.a(_cursor, "width");
-            final int _cursorIndexOfHeight = c1.b_2.a(_cursor, "height");
-            final int _cursorIndexOfTitle = c1.b_2.a(_cursor, "title");
-            final int _cursorIndexOfUnitId = c1.b_2.a(_cursor, "unitId");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
             final List<Dimension> _result = new ArrayList<Dimension>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Dimension _item_1;
@@ -203,7 +212,7 @@ public final class DimensionDaoImpl implements DimensionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 }

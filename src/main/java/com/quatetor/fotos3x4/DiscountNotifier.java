@@ -8,12 +8,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
-import com.android.billingclient.api.SkuDetails;
+import androidx.core.app.NotificationCompat;
 
-import billing.BillingResult;
-import billing.SkuDetailsResponseListener;
-import c0.k_2;
-import c0.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -37,17 +36,17 @@ public class DiscountNotifier implements SkuDetailsResponseListener
     @Override
     public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> skuDetailsList)
     {
-        // Only a result whose a field is 0 continues; anything else returns without notifying or
+        // Only a result whose response code is 0 continues; anything else returns without notifying or
         // touching preferences.
-        if (billingResult.a != 0)
+        if (billingResult.getResponseCode() != 0)
             return;
 
         // Exactly two SKU details are compared. An empty list or any other count shows nothing.
         if (skuDetailsList.size() != 2)
             return;
 
-        final long price1 = skuDetailsList.get(0).a();
-        final long price2 = skuDetailsList.get(1).a();
+        final long price1 = skuDetailsList.get(0).getPriceAmountMicros();
+        final long price2 = skuDetailsList.get(1).getPriceAmountMicros();
 
         // Taking min and max gives the same discount whichever order the two details arrive in.
         final long minPrice = Math.min(price1, price2);
@@ -74,22 +73,23 @@ public class DiscountNotifier implements SkuDetailsResponseListener
         final Intent storeIntent = new Intent(context, StoreActivity.class);
         storeIntent.putExtra("showDiscount", true);
         // The back stack opens MainActivity with StoreActivity on top. FLAG_UPDATE_CURRENT keeps
-        // an existing pending intent with request code 0 but replaces its extras.
-        PendingIntent pendingStoreIntent = PendingIntent.getActivities(context, 0, new Intent[] {mainIntent, storeIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+        // an existing pending intent with request code 0 but replaces its extras; FLAG_IMMUTABLE
+        // is required from target 31 on.
+        PendingIntent pendingStoreIntent = PendingIntent.getActivities(context, 0, new Intent[] {mainIntent, storeIntent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Build the notification
-        l_2 notificationBuilder = new l_2(context, context.notificationChannelId);
-        notificationBuilder.s.icon = R.drawable.ic_notifications;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.notificationChannelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notifications);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
-        notificationBuilder.e(String.format("%s - %s", context.getString(R.string.app_name),
+        notificationBuilder.setContentTitle(String.format("%s - %s", context.getString(R.string.app_name),
                                                        context.getString(R.string.store_version_pro_title)));
-        notificationBuilder.d(context.getString(R.string.store_discount_short_message, intPercent));
-        notificationBuilder.c(true);
-        k_2 bigTextStyle = new k_2();
-        bigTextStyle.d(context.getString(R.string.store_discount_message, intPercent));
+        notificationBuilder.setContentText(context.getString(R.string.store_discount_short_message, intPercent));
+        notificationBuilder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(context.getString(R.string.store_discount_message, intPercent));
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.j = 2;
-        notificationBuilder.g = pendingStoreIntent;
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setContentIntent(pendingStoreIntent);
 
         // Notify on the notification service.
         NotificationManager notificationManager =
@@ -102,7 +102,7 @@ public class DiscountNotifier implements SkuDetailsResponseListener
             editor.remove("storeVisitCount");
             editor.apply();
 
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 }

@@ -23,19 +23,19 @@ public final class ErrorDialogTask implements Runnable {
             case 0:
                 StoreActivity.SkuResultListener skuResultListener = this.owner;
                 AlertDialog.Builder builder = new AlertDialog.Builder(skuResultListener.storeActivity);
-                builder.e(R.string.store_version_pro_title);
-                builder.b(R.string.store_cant_get_product_details);
+                builder.setTitle(R.string.store_version_pro_title);
+                builder.setMessage(R.string.store_cant_get_product_details);
                 // Pressing OK finishes the store activity through FinishOnClickListener.
-                builder.d(R.string.generic_ok, new FinishOnClickListener(skuResultListener));
-                builder.a().show();
+                builder.setPositiveButton(R.string.generic_ok, new FinishOnClickListener(skuResultListener));
+                builder.create().show();
                 return;
             default:
                 StoreActivity.SkuResultListener skuResultListener2 = this.owner;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(skuResultListener2.storeActivity);
-                builder2.e(R.string.store_version_pro_title);
-                builder2.b(R.string.store_cant_access_server);
-                builder2.d(R.string.generic_ok, new StoreDialogFinishListener(skuResultListener2));
-                builder2.a().show();
+                builder2.setTitle(R.string.store_version_pro_title);
+                builder2.setMessage(R.string.store_cant_access_server);
+                builder2.setPositiveButton(R.string.generic_ok, new StoreDialogFinishListener(skuResultListener2));
+                builder2.create().show();
                 return;
         }
     }

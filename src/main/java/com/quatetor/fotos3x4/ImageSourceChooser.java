@@ -4,10 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Handles the option picked in the image source dialog
@@ -33,8 +34,8 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
             boolean granted;
             // Before API 23 the permission is not checked at run time, and the gallery opens
             // directly.
-            if (Build.VERSION.SDK_INT >= 23 && d0.a_2.a(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                if (c0.a_2.d(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.host.activity);
                     builder.setCancelable(true);
                     builder.setTitle(R.string.permission_request_external_storage_title);
@@ -42,7 +43,7 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
                     builder.setPositiveButton(R.string.generic_yes, new StoragePermissionClickListener2(this.host.activity));
                     builder.create().show();
                 } else {
-                    c0.a_2.c(this.host.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                    ActivityCompat.requestPermissions(this.host.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
                 }
                 // Without the permission, the gallery is not opened in this call. The user has to
                 // choose again after granting.
@@ -71,13 +72,9 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // If no app handles image capture, nothing happens and no message is shown.
         if (intent.resolveActivity(this.host.activity.getPackageManager()) != null) {
-            File file = null;
-            try {
-                // A failure creating the temp file is only printed, and no capture is started.
-                file = this.host.getTempFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // When the cache folder can't be made there is no temp file, and no capture is
+            // started.
+            File file = this.host.getTempFile();
             if (file != null) {
                 AppDelegate application2 = (AppDelegate) this.host.activity.getApplication();
                 if (application2 != null) {
@@ -86,7 +83,7 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
 
                 // "output" is the MediaStore.EXTRA_OUTPUT key. The camera writes the full image to
                 // the temp file instead of returning a thumbnail.
-                intent.putExtra("output", FileProvider.a(this.host.activity, "com.quatetor.fotos3x4.fileprovider").b(file));
+                intent.putExtra("output", FileProvider.getUriForFile(this.host.activity, "com.quatetor.fotos3x4.fileprovider", file));
                 this.host.activity.startActivityForResult(intent, 3);
             }
         }

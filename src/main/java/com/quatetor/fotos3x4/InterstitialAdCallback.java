@@ -2,11 +2,14 @@ package com.quatetor.fotos3x4;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Callback for a single interstitial ad. owner gives access to the activity that holds the current
  * ad.
  */
-public class InterstitialAdCallback extends k3.h_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final MainActivity.InterstitialLoadCallback owner;
 
     public InterstitialAdCallback(MainActivity.InterstitialLoadCallback owner) {
@@ -14,19 +17,19 @@ public class InterstitialAdCallback extends k3.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when the ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(k3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when the ad failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Clear the shown ad and load the next one.
         owner.activity.interstitialAd = null;
         owner.activity.loadInterstitialAd();

@@ -14,6 +14,6 @@ public class JsonErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        ((ImageResultHandler) holder.outer.activity.callback).onResult(e, null);
+        ((ImageResultHandler) holder.outer.callback).onResult(e, null);
     }
 }

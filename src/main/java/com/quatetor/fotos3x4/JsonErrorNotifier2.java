@@ -16,6 +16,6 @@ public class JsonErrorNotifier2 implements Runnable {
 
     @Override
     public void run() {
-        holder.owner.activity.marker.onResult(e, null);
+        ((ImageResultHandler) holder.outer.callback).onResult(e, null);
     }
 }

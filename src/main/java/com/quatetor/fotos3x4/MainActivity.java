@@ -20,20 +20,26 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,14 +47,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Edit mode is tracked in editMode, and selectedPositions holds the adapter positions that
  * currently show the delete icon instead of the photo.
  */
-public class MainActivity extends f.g_2 implements BillingManager.PurchaseListener {
+public class MainActivity extends AppCompatActivity implements BillingManager.PurchaseListener {
     public final List<Integer> selectedPositions = new ArrayList<>();
     public AdView adView;
     public RecyclerView recyclerView;
     public boolean editMode = false;
     public MenuItem editMenuItem;
     public int thumbnailWidth;
-    public s3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     /**
@@ -61,6 +67,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
     public class PhotoAdapter extends RecyclerView.Adapter {
 
         public List<Photo> items;
+        public final MainActivity activity = MainActivity.this;
 
         public PhotoAdapter(List<Photo> items) {
             this.items = items;
@@ -150,12 +157,12 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable.setColor(d0.a_2.b(MainActivity.this, R.color.recyclerViewBackgroundColor));
+                gradientDrawable.setColor(ContextCompat.getColor(MainActivity.this, R.color.recyclerViewBackgroundColor));
                 gradientDrawable.setCornerRadius(500f);
 
                 GradientDrawable deleteGradientDrawable = new GradientDrawable();
                 deleteGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                deleteGradientDrawable.setColor(d0.a_2.b(MainActivity.this, R.color.colorSecondary));
+                deleteGradientDrawable.setColor(ContextCompat.getColor(MainActivity.this, R.color.colorSecondary));
                 deleteGradientDrawable.setCornerRadius(500f);
 
                 titleView = itemView.findViewById(R.id.textViewPhotoItem);
@@ -226,9 +233,9 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
 
         for (int i = 0; i < selectedPositions.size(); i++) {
             int position = selectedPositions.get(i);
-            View view = recyclerView.getLayoutManager().y(position);
+            View view = recyclerView.getLayoutManager().findViewByPosition(position);
             if (view != null) {
-                PhotoAdapter.PhotoViewHolder photoViewHolder = (PhotoAdapter.PhotoViewHolder) recyclerView.J(view);
+                PhotoAdapter.PhotoViewHolder photoViewHolder = (PhotoAdapter.PhotoViewHolder) recyclerView.getChildViewHolder(view);
                 if (photoViewHolder != null) {
                     photoViewHolder.playFlipAnimation();
                 }
@@ -259,9 +266,9 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
             for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                 if (!selectedPositions.contains(i)) {
                     selectedPositions.add(i);
-                    View view = recyclerView.getLayoutManager().y(i);
+                    View view = recyclerView.getLayoutManager().findViewByPosition(i);
                     if (view != null) {
-                        PhotoAdapter.PhotoViewHolder photoViewHolder = (PhotoAdapter.PhotoViewHolder) recyclerView.J(view);
+                        PhotoAdapter.PhotoViewHolder photoViewHolder = (PhotoAdapter.PhotoViewHolder) recyclerView.getChildViewHolder(view);
                         if (photoViewHolder != null) {
                             photoViewHolder.playFlipAnimation();
                         }
@@ -307,7 +314,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
             if (requestCode == 1) {
                 loadPhotos();
                 if (interstitialAd != null) {
-                    interstitialAd.d(this);
+                    interstitialAd.show(this);
                 } else {
                     loadInterstitialAd();
                 }
@@ -325,62 +332,14 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
         setContentView(R.layout.activity_main);
 
         // Necessary for receive events from eventBus
-        ka.b_2 eventBus = ka.b_2.b();
-        Class subscriberClass = getClass();
-        ka.m_2 methodFinder = eventBus.i;
-        // Subscriber methods are cached per class in a shared map, so later instances of this
-        // activity skip the lookup below.
-        List subscriberMethods = (List) ((ConcurrentHashMap) ka.m_2.a).get(subscriberClass);
-        if (subscriberMethods == null) {
-            ka.m_2.a_2 findState = methodFinder.c();
-            findState.e = subscriberClass;
-            findState.f = false;
-            findState.g = null;
-            while (findState.e != null) {
-                ma.a_2 currentInfo = findState.g;
-                ma.a_2 superInfo;
-                if (currentInfo != null && currentInfo.c() != null) {
-                    superInfo = findState.g.c();
-                    if (findState.e != superInfo.b()) {
-                        superInfo = null;
-                    }
-                } else {
-                    superInfo = null;
-                }
-                findState.g = superInfo;
-                if (superInfo != null) {
-                    for (ka.l_2 subscriberMethod : superInfo.a()) {
-                        if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
-                            findState.a.add(subscriberMethod);
-                        }
-                    }
-                } else {
-                    methodFinder.a(findState);
-                }
-                findState.c();
-            }
-            subscriberMethods = methodFinder.b(findState);
-            // This class must keep at least one public @Subscribe method (onMessageEvent).
-            // Otherwise onCreate throws here.
-            if (subscriberMethods.isEmpty()) {
-                throw new ka.d_2("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            ((ConcurrentHashMap) ka.m_2.a).put(subscriberClass, subscriberMethods);
-        }
-        // Registration happens under the same lock that onDestroy uses to unregister.
-        synchronized (eventBus) {
-            for (ka.l_2 subscriberMethod : (List<ka.l_2>) subscriberMethods) {
-                eventBus.j(this, subscriberMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
 
         // Setup Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
 
         // Setup FAB
@@ -412,33 +371,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
         BillingManager.instance.removeListener(this);
 
         // Unregisters this activity from the event bus
-        ka.b_2 eventBus = ka.b_2.b();
-        synchronized (eventBus) {
-            List subscribedTypes = eventBus.b_4.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = eventBus.a.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            ka.n_2 subscription = (ka.n_2) subscriptions.get(i);
-                            if (subscription.a == this) {
-                                subscription.c = false;
-                                // After a removal, i and size step back so the entry that shifts
-                                // into slot i is still checked.
-                                subscriptions.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.b_4.remove(this);
-            } else {
-                eventBus.p.a(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -448,7 +381,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
      * logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(IntHolder resultCode) {
+    public void onMessageEvent(PhotoEvent resultCode) {
         Log.d("MESSAGE EVENT", "photoId: " + resultCode.value);
         loadPhotos();
     }
@@ -461,14 +394,14 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
     }
 
     @Override
-    public void onPurchasesUpdated2(y1.e_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated2(BillingResult billingResult, List<Purchase> purchases) {
         hideAdView();
     }
 
 
     // We update ads visibility/configuration when the billing client info is ready.
     @Override
-    public void onBillingSetup(y1.e_2 response) {
+    public void onBillingSetup(BillingResult response) {
         updateAds();
     }
 
@@ -476,21 +409,11 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
         if (!BillingManager.instance.isProVersion()) {
             loadInterstitialAd();
             if (adView != null) {
-                k3.d_2 adRequest = new k3.d_2(new k3.d_2.a_2());
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 // The error callback posts padding task 1 and the other callback posts 0. Both run
                 // on the ad view's thread.
-                adView.setAdListener(new k3.b_2() {
-                    @Override
-                    public void c(k3.i_2 adError) {
-                        adView.post(new MainPaddingTask(this, 1));
-                    }
-
-                    @Override
-                    public void e() {
-                        adView.post(new MainPaddingTask(this, 0));
-                    }
-                });
+                adView.setAdListener(new MainActivityHolder(this));
             }
         } else {
             hideAdView();
@@ -503,7 +426,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
         if (BillingManager.instance.isProVersion()) {
             if (adView != null) {
                 if (adView.getVisibility() == View.VISIBLE) {
-                    adView.a();
+                    adView.destroy();
                     adView.setVisibility(View.GONE);
                     adView = null;
                     recyclerView.setPadding(ZERO, ZERO, ZERO, ZERO);
@@ -547,24 +470,27 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
      * Loads an interstitial ad and stores it in interstitialAd once it is loaded.
      */
     public void loadInterstitialAd() {
-        k3.d_2 adRequest = new k3.d_2(new k3.d_2.a_2());
-        s3.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new s3.b_2() {
-            @Override
-            public void a(k3.i_2 adError) {
-                Log.i("TAG", adError.b);
-                // Clearing it makes the next request-1 result try to load again instead of showing
-                // a stale ad.
-                interstitialAd = null;
-            }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialLoadCallback());
+    }
 
-            @Override
-            public void b(Object o) {
-                s3.a_2 ad = (s3.a_2) o;
-                interstitialAd = ad;
-                Log.i("TAG", "onAdLoaded");
-                interstitialAd.b(new InterstitialAdCallback(this));
-            }
-        });
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Log.i("TAG", adError.getMessage());
+            // Clearing it makes the next request-1 result try to load again instead of showing
+            // a stale ad.
+            interstitialAd = null;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            Log.i("TAG", "onAdLoaded");
+            interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
+        }
     }
 
     @Override
@@ -573,7 +499,7 @@ public class MainActivity extends f.g_2 implements BillingManager.PurchaseListen
         // on every resume.
         hideAdView();
         super.onResume();
-        RateManager.instance.requestReview(this);
+        RateManager.INSTANCE.requestReview(this);
     }
 
 }

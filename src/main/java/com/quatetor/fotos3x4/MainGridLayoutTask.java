@@ -2,6 +2,8 @@ package com.quatetor.fotos3x4;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import java.util.ArrayList;
+
 public final class MainGridLayoutTask implements Runnable {
     public final MainActivity activity;
     public final float targetWidth;
@@ -35,7 +37,7 @@ public final class MainGridLayoutTask implements Runnable {
             mLayoutManager.setSpanCount(i);
         }
         // A new adapter is set on every run, and the photos are reloaded afterwards.
-        mainActivity.recyclerView.setAdapter(mainActivity.new GridAdapter());
+        mainActivity.recyclerView.setAdapter(mainActivity.new PhotoAdapter(new ArrayList<>()));
         mainActivity.loadPhotos();
     }
 }

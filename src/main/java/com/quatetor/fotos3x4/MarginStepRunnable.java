@@ -19,9 +19,9 @@ public class MarginStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The side is e() minus (index + 9): 0 top, 1 left, 2 bottom, 3 right. Any other value
-        // changes no margin.
-        int marginSide = holder.e() - (index + 9);
+        // The side is getAdapterPosition() minus (index + 9): 0 top, 1 left, 2 bottom, 3 right.
+        // Any other value changes no margin.
+        int marginSide = holder.getAdapterPosition() - (index + 9);
         PhotoActivity activity = owner.activity;
         int maxPhotos = activity.maxPhotos;
         Photo photo = activity.photo;
@@ -59,7 +59,7 @@ public class MarginStepRunnable implements Runnable {
             val = increment ? right - 1 : right + 1;
             photo.marginRight = val;
         }
-        holder.titleText.setText(String.valueOf(val));
+        holder.viewSectionTitleTextView.setText(String.valueOf(val));
         // Saved before syncPhotoCounts and layoutPreviewSheet, which run on the updated margins.
         owner.activity.persistPhoto();
         owner.activity.syncPhotoCounts();

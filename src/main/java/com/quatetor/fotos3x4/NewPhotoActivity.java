@@ -64,6 +64,8 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
         public List<Dimension> standardSizes;
         public List<Dimension> customSizes;
         public TextWatcher nameWatcher;
+        public final NewPhotoActivity activity = NewPhotoActivity.this;
+        public final NewPhotoActivity outer = NewPhotoActivity.this;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             public boolean selectable = false;
@@ -159,7 +161,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     title.setSpan(black, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     holder.itemText.setText(title);
-                    final PaperSize p = PhotoManager.getInstance().findUnitById(dimension.unitId);
+                    final PaperSize p = PhotoManager.instance.findUnitById(dimension.unitId);
                     // Details, click handling and the checkbox are set only when the unit is
                     // known. The check expects selectedSize to be non-null.
                     if (p != null && recyclerView.getLayoutManager() != null) {
@@ -195,7 +197,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     title.setSpan(black, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     holder.itemText.setText(title);
-                    final PaperSize p = PhotoManager.getInstance().findUnitById(dimension.unitId);
+                    final PaperSize p = PhotoManager.instance.findUnitById(dimension.unitId);
                     if (p != null && recyclerView.getLayoutManager() != null) {
                         NumberFormat nf = NumberFormat.getInstance();
                         nf.setMaximumFractionDigits(2);
@@ -211,7 +213,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         // swipe-to-delete for it.
                         holder.selectable = true;
                         holder.setSeparatorVisible(true);
-                        holder.itemView.setOnClickListener(new CustomSizeClickListener(PhotoSizeAdapter.this, dimension));
+                        holder.itemView.setOnClickListener(new PaperClickListener(PhotoSizeAdapter.this, dimension));
                     }
 
                 } else {
@@ -220,7 +222,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     holder.itemText.setText(R.string.new_photo_create_custom_size);
                     holder.itemCheckBox.setVisibility(View.INVISIBLE);
                     holder.setSeparatorVisible(false);
-                    holder.itemView.setOnClickListener(new PaperClickListener(this));
+                    holder.itemView.setOnClickListener(new CustomSizeClickListener(this));
                 }
             }
         }
@@ -298,11 +300,11 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
     };
 
     public final void loadDimensions(ActionCallback callback) {
-        PhotoManager photoManager = PhotoManager.getInstance();
+        PhotoManager photoManager = PhotoManager.instance;
         List<Dimension> result = new ArrayList<>();
         // The load runs on its own thread, but join() makes this call synchronous. After an
         // interrupt it goes on with whatever the task has put into result so far.
-        Thread thread = new Thread(new PhotoLoadTask(photoManager, result, 1));
+        Thread thread = new Thread(new DataLoadTask(photoManager, result, 1));
 
         thread.start();
         try {
@@ -346,10 +348,10 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
     }
     @Override
     public void onPause() {
-        PhotoPicker instance = PhotoPicker.getInstance();
-        // The dialog reference is cleared after f() so a later pause does not act on it again.
+        PhotoPicker instance = PhotoPicker.instance;
+        // The dialog reference is cleared after dismiss() so a later pause does not act on it again.
         if (instance.addPhotoDialog != null) {
-            instance.addPhotoDialog.f();
+            instance.addPhotoDialog.dismiss();
             instance.addPhotoDialog=null;
         }
         super.onPause();
@@ -375,7 +377,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                             alertBuilder.setCancelable(true);
                             alertBuilder.setTitle(R.string.permission_request_external_storage_title);
                             alertBuilder.setMessage(R.string.permission_request_external_storage_message);
-                            alertBuilder.setPositiveButton(android.R.string.yes, new StoragePermissionListener(this, this));
+                            alertBuilder.setPositiveButton(android.R.string.yes, new StoragePermissionClickListener2(this));
                             AlertDialog alert = alertBuilder.create();
                             alert.show();
                         }
@@ -406,7 +408,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
             final Thread worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    PhotoManager photoManager = PhotoManager.getInstance();
+                    PhotoManager photoManager = PhotoManager.instance;
                     String name = photoName;
                     // photoName is read from the worker thread. An empty or null name falls back
                     // to the default string.
@@ -416,31 +418,31 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     Dimension dimension = selectedSize;
                     // Uses the unit of the selected size and the first stored print paper, so at
                     // least one print paper must exist.
-                    PaperSize paperSize = (PaperSize) photoManager.database.paperSizeDao().loadAllByIds(new int[]{dimension.unitId}).get(0);
-                    PrintPaper printPaper = (PrintPaper) photoManager.database.printPaperDao().getAll().get(0);
+                    PaperSize paperSize = (PaperSize) photoManager.database.getUnitDao().getByIds(new int[]{dimension.unitId}).get(0);
+                    Callback printPaper = (Callback) photoManager.database.getPaperDao().getAll().get(0);
                     String filePath = photoManager.importImageFile(NewPhotoActivity.this, fileName);
                     Photo p;
                     if (filePath == null) {
                         p = null;
                     } else {
                         Photo newPhoto = new Photo();
-                        newPhoto.name = name;
-                        newPhoto.quality = 100;
-                        newPhoto.dimensionId = dimension.uid;
-                        newPhoto.createdAt = new Date();
+                        newPhoto.path = name;
+                        newPhoto.marginTop = 1;
+                        newPhoto.sizeType = dimension.uid;
+                        newPhoto.createdDate = new Date();
                         // The epoch date stands for "never updated, printed or shared".
-                        newPhoto.updatedAt = new Date(0L);
-                        newPhoto.printedAt = new Date(0L);
-                        newPhoto.sharedAt = new Date(0L);
-                        newPhoto.filePath = filePath;
+                        newPhoto.modifiedDate = new Date(0L);
+                        newPhoto.printDate = new Date(0L);
+                        newPhoto.exportDate = new Date(0L);
+                        newPhoto.name = filePath;
                         // Spacing is a quarter of the paper scale, e.g. scale 4 gives 1.0.
-                        newPhoto.spacing = paperSize.scale * 0.25F;
-                        newPhoto.showBorder = true;
-                        newPhoto.flipHorizontal = false;
-                        newPhoto.flipVertical = false;
+                        newPhoto.spacing = paperSize.sizeValue * 0.25F;
+                        newPhoto.hasBorder = true;
+                        newPhoto.fixedOrientation = false;
+                        newPhoto.borderless = false;
                         newPhoto.zoom = 1.0F;
-                        newPhoto.printPaperId = printPaper.uid;
-                        photoManager.database.photoDao().insert(newPhoto);
+                        newPhoto.selectedSize = printPaper.uid;
+                        photoManager.database.photoDao().insertPhoto(newPhoto);
                         p = newPhoto;
                     }
                     final Photo photo = p;
@@ -487,7 +489,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
         // Picker request codes go to PhotoPicker whatever the result code, so it also sees
         // cancellations. Only code 1 with RESULT_OK and data reloads the sizes.
         if (requestCode == 2 || requestCode == 3 || requestCode == 69) {
-            PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data, this, selectedSize);
+            PhotoPicker.instance.onActivityResult(requestCode, resultCode, data, this, selectedSize);
         }
         else if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
@@ -546,7 +548,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         List<Photo> photos = new ArrayList<>();
                         // join() blocks the UI thread until the count of photos using this size is
                         // collected. A size still used by photos is not deleted.
-                        Thread thread = new Thread(new ResultCollectorTask(PhotoManager.getInstance(), unit, photos, 2));
+                        Thread thread = new Thread(new ResultCollectorTask(PhotoManager.instance, unit, photos, 2));
 
                         thread.start();
                         try {

@@ -31,15 +31,15 @@ public final class PaperDaoImpl implements ItemDao {
     this.__insertionAdapterOfPaper = new EntityInsertionAdapter<Callback>(database) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) stores a tid of 0 as NULL, so the row gets an auto-assigned uid. Any other
-        // tid is written as given, and OR ABORT makes a duplicate uid fail the insert.
+        // nullif(?, 0) stores a uid of 0 as NULL, so the row gets an auto-assigned uid. Any other
+        // uid is written as given, and OR ABORT makes a duplicate uid fail the insert.
         return "INSERT OR ABORT INTO `Paper` (`uid`,`creation_date`,`bottom_margin`,`left_margin`,`right_margin`,`top_margin`,`width`,`height`,`title`,`custom`,`unitId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Callback value) {
         // Bind indices must follow the column order in createQuery: 1 is uid and 11 is unitId.
-        stmt.bindLong(1, value.tid);
+        stmt.bindLong(1, value.uid);
         final Long _tmp;
         // Dates are stored as Long through DateConverter, and a null result is written as SQL
         // NULL.
@@ -49,10 +49,10 @@ public final class PaperDaoImpl implements ItemDao {
         } else {
           stmt.bindLong(2, _tmp);
         }
-        stmt.bindDouble(3, value.bottomMargin);
-        stmt.bindDouble(4, value.leftMargin);
-        stmt.bindDouble(5, value.rightMargin);
-        stmt.bindDouble(6, value.topMargin);
+        stmt.bindDouble(3, value.marginBottom);
+        stmt.bindDouble(4, value.marginLeft);
+        stmt.bindDouble(5, value.marginRight);
+        stmt.bindDouble(6, value.marginTop);
         stmt.bindDouble(7, value.width);
         stmt.bindDouble(8, value.height);
         if (value.title == null) {
@@ -77,7 +77,7 @@ public final class PaperDaoImpl implements ItemDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Callback value) {
-        stmt.bindLong(1, value.tid);
+        stmt.bindLong(1, value.uid);
       }
     };
   }
@@ -135,7 +135,7 @@ public final class PaperDaoImpl implements ItemDao {
       while(_cursor.moveToNext()) {
         final Callback _item;
         _item = new Callback();
-        _item.tid = _cursor.getInt(_cursorIndexOfTid);
+        _item.uid = _cursor.getInt(_cursorIndexOfTid);
         final Date _tmpCreationDate;
         final Long _tmp;
         // A NULL creation_date stays a null Date rather than becoming timestamp 0.
@@ -146,10 +146,10 @@ public final class PaperDaoImpl implements ItemDao {
         }
         _tmpCreationDate = DateConverter.toDate(_tmp);
         _item.creationDate = _tmpCreationDate;
-        _item.bottomMargin = _cursor.getFloat(_cursorIndexOfBottomMargin);
-        _item.leftMargin = _cursor.getFloat(_cursorIndexOfLeftMargin);
-        _item.rightMargin = _cursor.getFloat(_cursorIndexOfRightMargin);
-        _item.topMargin = _cursor.getFloat(_cursorIndexOfTopMargin);
+        _item.marginBottom = _cursor.getFloat(_cursorIndexOfBottomMargin);
+        _item.marginLeft = _cursor.getFloat(_cursorIndexOfLeftMargin);
+        _item.marginRight = _cursor.getFloat(_cursorIndexOfRightMargin);
+        _item.marginTop = _cursor.getFloat(_cursorIndexOfTopMargin);
         _item.width = _cursor.getFloat(_cursorIndexOfWidth);
         _item.height = _cursor.getFloat(_cursorIndexOfHeight);
         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -210,7 +210,7 @@ public final class PaperDaoImpl implements ItemDao {
       while(_cursor.moveToNext()) {
         final Callback _item;
         _item = new Callback();
-        _item.tid = _cursor.getInt(_cursorIndexOfTid);
+        _item.uid = _cursor.getInt(_cursorIndexOfTid);
         final Date _tmpCreationDate;
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
@@ -220,10 +220,10 @@ public final class PaperDaoImpl implements ItemDao {
         }
         _tmpCreationDate = DateConverter.toDate(_tmp);
         _item.creationDate = _tmpCreationDate;
-        _item.bottomMargin = _cursor.getFloat(_cursorIndexOfBottomMargin);
-        _item.leftMargin = _cursor.getFloat(_cursorIndexOfLeftMargin);
-        _item.rightMargin = _cursor.getFloat(_cursorIndexOfRightMargin);
-        _item.topMargin = _cursor.getFloat(_cursorIndexOfTopMargin);
+        _item.marginBottom = _cursor.getFloat(_cursorIndexOfBottomMargin);
+        _item.marginLeft = _cursor.getFloat(_cursorIndexOfLeftMargin);
+        _item.marginRight = _cursor.getFloat(_cursorIndexOfRightMargin);
+        _item.marginTop = _cursor.getFloat(_cursorIndexOfTopMargin);
         _item.width = _cursor.getFloat(_cursorIndexOfWidth);
         _item.height = _cursor.getFloat(_cursorIndexOfHeight);
         if (_cursor.isNull(_cursorIndexOfTitle)) {

@@ -54,6 +54,7 @@ public class PaperSizeActivity extends AppCompatActivity {
      */
     public class PaperSizeAdapter extends RecyclerView.Adapter {
 
+        public final PaperSizeActivity activity = PaperSizeActivity.this;
         public int itemViewType = 1;
 
         @Override
@@ -132,13 +133,13 @@ public class PaperSizeActivity extends AppCompatActivity {
                         // Linear search for the unit whose sizeCode matches the size. If nothing
                         // matches, paperSizeItem stays null.
                         for (PaperSize ps : paperTypes) {
-                            if (ps.sizeCode == sizeItem.paperSizeCode) {
+                            if (ps.sizeCode == sizeItem.unitId) {
                                 paperSizeItem = ps;
                                 break;
                             }
                         }
 
-                        SpannableString title = new SpannableString(DatabaseHolder.getPaperSizeLabel(PaperSizeActivity.this, sizeItem));
+                        SpannableString title = new SpannableString(PhotoManager.getPaperSizeLabel(PaperSizeActivity.this, sizeItem));
                         title.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         viewHolder.titleText.setText(title);
@@ -149,20 +150,22 @@ public class PaperSizeActivity extends AppCompatActivity {
                         formatter.setMaximumFractionDigits(2);
                         formatter.setMinimumIntegerDigits(1);
                         formatter.setRoundingMode(RoundingMode.HALF_DOWN);
-                        SpannableString subTitle = new SpannableString(String.format(" (%s x %s %s)", formatter.format(sizeItem.width), formatter.format(sizeItem.height), DatabaseHolder.getUnitSymbolLabel(PaperSizeActivity.this, paperSizeItem)));
+                        SpannableString subTitle = new SpannableString(String.format(" (%s x %s %s)", formatter.format(sizeItem.width), formatter.format(sizeItem.height), PhotoManager.getUnitSymbolLabel(PaperSizeActivity.this, paperSizeItem)));
                         subTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PaperSizeActivity.this, R.color.borderColor)), 0, subTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         viewHolder.titleText.append(subTitle);
 
                         // The tick marks the size currently selected for this photo.
-                        viewHolder.checkBox.setChecked(sizeItem.sizeId == photo.selectedSize);
+                        viewHolder.checkBox.setChecked(sizeItem.uid == photo.selectedSize);
                         viewHolder.checkBox.setVisibility(View.VISIBLE);
-                        viewHolder.itemView.setOnClickListener(new CustomSizeClickListener(this, sizeItem));
+                        viewHolder.itemView.setOnClickListener(new PaperSizeClickListener(this, sizeItem));
                     } else {
+                        // A holder recycled from a custom row must not stay swipeable.
+                        viewHolder.isCustom = false;
                         viewHolder.titleText.setText(R.string.paper_size_item_title_create_custom_size);
                         viewHolder.checkBox.setVisibility(View.INVISIBLE);
                         viewHolder.setSeparatorVisible(false);
 
-                        viewHolder.itemView.setOnClickListener(new CreateCustomSizeClickListener(this));
+                        viewHolder.itemView.setOnClickListener(new CustomSizeClickListener2(this));
                     }
                     break;
                 }
@@ -200,12 +203,12 @@ public class PaperSizeActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs PhotoLoadTask on a worker thread and joins it, so the caller blocks until the data list
+     * Runs DataLoadTask on a worker thread and joins it, so the caller blocks until the data list
      * is filled. If interrupted, it goes on with whatever data holds.
      */
     public final void loadSizes() {
         List<Callback> data = new ArrayList<Callback>();
-        Thread t = new Thread(new PhotoLoadTask(DatabaseHolder.instance, data, 0));
+        Thread t = new Thread(new DataLoadTask(PhotoManager.instance, data, 0));
         t.start();
         try {
             t.join();
@@ -226,7 +229,7 @@ public class PaperSizeActivity extends AppCompatActivity {
         standardSizes = standard;
         customSizes = custom;
 
-        paperTypes = DatabaseHolder.instance.getAllUnits();
+        paperTypes = PhotoManager.instance.getAllUnits();
 
         // A new adapter makes the list recompute every position from the new lists.
         recyclerView.setAdapter(new PaperSizeAdapter());
@@ -291,7 +294,7 @@ public class PaperSizeActivity extends AppCompatActivity {
                 if (customSizes != null && customSizes.size() > 0 && position > standardSizes.size() + 1 && position < (standardSizes.size() + 2) + customSizes.size()) {
                     final Callback c = customSizes.get(position - (standardSizes.size() + 2));
                     List<Integer> data = new ArrayList<>();
-                    Thread t = new Thread(new ResultCollectorTask(DatabaseHolder.instance, c.sizeId, data, 0));
+                    Thread t = new Thread(new ResultCollectorTask(PhotoManager.instance, c.uid, data, 0));
                     t.start();
                     try {
                         t.join();
@@ -311,8 +314,8 @@ public class PaperSizeActivity extends AppCompatActivity {
                         // Deleting the selected size falls back to the first standard size. A size
                         // row exists only when standardSizes is non-empty. Row 1 is redrawn so its
                         // tick shows.
-                        if (photo.selectedSize == c.sizeId) {
-                            photo.selectedSize = standardSizes.get(0).sizeId;
+                        if (photo.selectedSize == c.uid) {
+                            photo.selectedSize = standardSizes.get(0).uid;
                             new Thread(new PaperSizeResultTask(PaperSizeActivity.this)).start();
                             adapter.notifyItemChanged(1);
                         }

@@ -25,8 +25,8 @@ public class PaperSizeClickListener implements View.OnClickListener {
         Photo photo = activity.photo;
         // Tapping the size that is already selected does nothing: no task runs and the picker
         // stays open.
-        if (photo.selectedSize == sizeItem.id) return;
-        photo.selectedSize = sizeItem.id;
+        if (photo.selectedSize == sizeItem.uid) return;
+        photo.selectedSize = sizeItem.uid;
         // The task is started but never joined. The result below is sent after 250 ms whether or
         // not the task has finished.
         new Thread(new PaperSizeResultTask(activity)).start();
@@ -34,7 +34,7 @@ public class PaperSizeClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 if (owner.activity.recyclerView.getAdapter() != null)
-                    owner.activity.recyclerView.getAdapter().a.b();
+                    owner.activity.recyclerView.getAdapter().notifyDataSetChanged();
                 Intent resultIntent = new Intent();
                 // Callers read the returned photo from the "photo" extra.
                 resultIntent.putExtra("photo", owner.activity.photo);

@@ -1,6 +1,7 @@
 package com.quatetor.fotos3x4;
 
-import app.tasks.DbOpenWorkerTask;
+import app.tasks.MultiTaskRunnable;
+
 
 public class PaperSizeExportTask implements Runnable {
     public final Callback paperSize;
@@ -10,10 +11,10 @@ public class PaperSizeExportTask implements Runnable {
 
     @Override
     public void run() {
-        DatabaseHolder holder = DatabaseHolder.instance;
+        PhotoManager holder = PhotoManager.instance;
         Callback p = paperSize;
         // The database work runs on a new thread, so run() returns before it finishes.
-        DbOpenWorkerTask dbWorker = new DbOpenWorkerTask(holder, p);
+        MultiTaskRunnable dbWorker = new MultiTaskRunnable(holder, p);
         new Thread(dbWorker).start();
     }
 }

@@ -3,11 +3,11 @@ package com.quatetor.fotos3x4;
 import java.util.List;
 
 public class PaperSizeQueryTask implements Runnable {
-    public final DatabaseHolder photoManager;
+    public final PhotoManager photoManager;
     public final int paperSize;
     public final List result;
 
-    public PaperSizeQueryTask(DatabaseHolder photoManager, int paperSize, List result) {
+    public PaperSizeQueryTask(PhotoManager photoManager, int paperSize, List result) {
         this.photoManager = photoManager;
         this.paperSize = paperSize;
         this.result = result;
@@ -15,7 +15,7 @@ public class PaperSizeQueryTask implements Runnable {
 
     @Override
     public void run() {
-        List<Callback> paperSizes = photoManager.database.getPaperDao().loadAllByIds(new int[] {paperSize});
+        List<Callback> paperSizes = photoManager.database.getPaperDao().getByUids(new int[] {paperSize});
         // Adds the row only when exactly one matches. Otherwise the list is left untouched, so the
         // caller sees no entry.
         if(paperSizes != null && paperSizes.size() == 1) {

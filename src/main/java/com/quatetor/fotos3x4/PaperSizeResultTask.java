@@ -10,8 +10,8 @@ public class PaperSizeResultTask implements Runnable {
 
     @Override
     public void run() {
-        // Sets RESULT_OK right after asking for the delete, and no callback is passed for it.
-        DatabaseHolder.instance.deletePhotoInBackground(activity.photo, null);
+        // Sets RESULT_OK right after asking for the save, and no callback is passed for it.
+        PhotoManager.instance.savePhoto(activity.photo, null);
         activity.setResult(Activity.RESULT_OK);
     }
 }

@@ -2,7 +2,6 @@ package com.quatetor.fotos3x4;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -43,17 +42,27 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.MultiCallRunnable;
-import f.g_2;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,11 +75,9 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import w4.ec;
-import w4.ld;
-import w4.rb;
+import org.greenrobot.eventbus.EventBus;
 
-public class PhotoActivity extends g_2
+public class PhotoActivity extends AppCompatActivity
         implements BillingManager.PurchaseListener,
         PhotoPicker.ResultCallback {
 
@@ -90,7 +97,7 @@ public class PhotoActivity extends g_2
 
     public Dimension imageSize = null;
     public PaperSize imageDensity = null;
-    public PaperFormat paperSize = null;
+    public Callback paperSize = null;
     public PaperSize paperDensity = null;
     public boolean landscape;
     public int selectedIndex;
@@ -124,11 +131,11 @@ public class PhotoActivity extends g_2
         class NonScrollingLayoutManager extends LinearLayoutManager {
 
             public NonScrollingLayoutManager(PhotoActivity photoActivity, Context context, int orientation, boolean reverseLayout) {
-                super(orientation, reverseLayout);
+                super(context, orientation, reverseLayout);
             }
 
             @Override
-            public boolean K0() {
+            public boolean canScrollVertically() {
                 return false;
             }
         }
@@ -143,19 +150,13 @@ public class PhotoActivity extends g_2
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().o(0.0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setElevation(0.0f);
         }
 
         selectedIndex = DEFAULT_INDEX;
 
-        headerViewContainer.post(new Runnable() {
-            @Override
-            public void run() {
-                PhotoListenerBinding binding = new PhotoListenerBinding(PhotoActivity.this, new MultiActionHandler(this));
-                new Thread(new MultiCallRunnable(PhotoManager.instance, photo, binding)).start();
-            }
-        });
+        headerViewContainer.post(new PhotoLoadRunnable());
 
         adView = findViewById(R.id.adView);
 
@@ -163,6 +164,17 @@ public class PhotoActivity extends g_2
             loadAds();
 
         BillingManager.instance.addListener(this);
+    }
+
+    public class PhotoLoadRunnable implements Runnable {
+
+        public final PhotoActivity activity = PhotoActivity.this;
+
+        @Override
+        public void run() {
+            PhotoListenerBinding binding = new PhotoListenerBinding(PhotoActivity.this, new MultiActionHandler(this));
+            new Thread(new MultiCallRunnable(PhotoManager.instance, photo, binding)).start();
+        }
     }
 
     @Override
@@ -192,11 +204,11 @@ public class PhotoActivity extends g_2
                 options.add(getString(R.string.photo_remove_watermark));
                 icons.add(R.drawable.ic_watermark);
             }
-            if (!photo.singlePhoto) {
+            if (!photo.fixedOrientation) {
                 options.add(getString(R.string.photo_photo_sheet_pdf));
                 icons.add(R.drawable.ic_pdf);
             }
-            options.add(getString((photo.singlePhoto ? R.string.photo_single_photo_jpeg : R.string.photo_photo_sheet_jpeg)));
+            options.add(getString((photo.fixedOrientation ? R.string.photo_single_photo_jpeg : R.string.photo_photo_sheet_jpeg)));
             icons.add(R.drawable.ic_gallery);
 
             exportDialog = BottomMenuDialog.newInstance(
@@ -207,7 +219,7 @@ public class PhotoActivity extends g_2
                     new PhotoOptionClickListener(this, icons),
                     new PhotoActivityReleaser(this));
             if (!stateSaved)
-                exportDialog.e(getSupportFragmentManager(), "add_photo_dialog_fragment");
+                exportDialog.show(getSupportFragmentManager(), "add_photo_dialog_fragment");
             else
                 exportDialog = null;
 
@@ -225,12 +237,12 @@ public class PhotoActivity extends g_2
 
         PhotoPicker instance = PhotoPicker.instance;
         if (instance.addPhotoDialog != null) {
-            instance.addPhotoDialog.f();
+            instance.addPhotoDialog.dismiss();
             instance.addPhotoDialog = null;
         }
 
         if (exportDialog != null) {
-            exportDialog.f();
+            exportDialog.dismiss();
             exportDialog = null;
         }
 
@@ -245,10 +257,10 @@ public class PhotoActivity extends g_2
         syncPhotoCounts();
 
         if (paperDensity != null) {
-            final float marginCm = (photo.usePrintMargins && !photo.singlePhoto ? paperSize.margin : 0.0f);
+            final float marginCm = (photo.hasBorder && !photo.fixedOrientation ? paperSize.marginLeft : 0.0f);
 
-            final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
-            final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
+            final float imageWidthCm = (photo.fixedOrientation ? imageSize.width : paperSize.width);
+            final float imageHeightCm = (photo.fixedOrientation ? imageSize.height : paperSize.height);
 
             final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
 
@@ -281,7 +293,7 @@ public class PhotoActivity extends g_2
                 imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
                 imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
             }
-            if (photo.singlePhoto) {
+            if (photo.fixedOrientation) {
                 imageWidth = imageContainerWidth;
                 imageHeight = imageContainerHeight;
             }
@@ -314,8 +326,10 @@ public class PhotoActivity extends g_2
                     }
                 }
 
-                final float marginRatio_6 = paperSize.margin / Math.min(paperSize.width, paperSize.height);
-                final float borderRatio_2 = paperSize.printableSize / Math.max(paperSize.width, paperSize.height);
+                // Every stored paper has four equal margins, so the same margin borders the short
+                // and the long side
+                final float marginRatio_6 = paperSize.marginLeft / Math.min(paperSize.width, paperSize.height);
+                final float borderRatio_2 = paperSize.marginLeft / Math.max(paperSize.width, paperSize.height);
 
                 float sizeRatio_1 = (photo.spacing / imageDensity.sizeValue) / (Math.min(paperSize.width, paperSize.height) / paperDensity.sizeValue);
                 float sizeRatio_2 = (photo.spacing / imageDensity.sizeValue) / (Math.max(paperSize.width, paperSize.height) / paperDensity.sizeValue);
@@ -327,24 +341,24 @@ public class PhotoActivity extends g_2
                     sizeRatio_1 = Math.max(widthPx, heightPx);
                 }
                 final float scaleX = sizeRatio_1 * sizeRatio_2;
-                int mImageWidth = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / imageDensity.sizeValue) /
+                int mImageWidth = (photo.fixedOrientation ? widthPx : Math.round((imageSize.width / imageDensity.sizeValue) /
                         ((landscape ? Math.min(paperSize.width, paperSize.height) : Math.max(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
                         (landscape ? Math.min(widthPx, heightPx) : Math.max(widthPx, heightPx))));
 
-                int mImageHeight = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / imageDensity.sizeValue) /
+                int mImageHeight = (photo.fixedOrientation ? heightPx : Math.round((imageSize.height / imageDensity.sizeValue) /
                         ((landscape ? Math.max(paperSize.height, paperSize.width) : Math.min(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
                         (landscape ? Math.max(heightPx, widthPx) : Math.min(widthPx, heightPx))));
 
-                final int insideWidth = (photo.usePrintMargins && !photo.singlePhoto ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
-                final int insideHeight = (photo.usePrintMargins && !photo.singlePhoto ? Math.round(landscape ? borderRatio_2 * Math.max(widthPx, heightPx) : marginRatio_6 * Math.min(widthPx, heightPx)) : 0);
+                final int insideWidth = (photo.hasBorder && !photo.fixedOrientation ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
+                final int insideHeight = (photo.hasBorder && !photo.fixedOrientation ? Math.round(landscape ? borderRatio_2 * Math.max(widthPx, heightPx) : marginRatio_6 * Math.min(widthPx, heightPx)) : 0);
 
-                final int totalPhotos = photo.copies1 + photo.copies2 + photo.copies3 + photo.copies4;
+                final int totalPhotos = photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight;
 
-                final int sheetRows = (photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / columns));
-                final int sheetColumns = (photo.singlePhoto ? 1 : Math.min(totalPhotos, columns));
+                final int sheetRows = (photo.fixedOrientation ? 1 : (int) Math.ceil((double) totalPhotos / columns));
+                final int sheetColumns = (photo.fixedOrientation ? 1 : Math.min(totalPhotos, columns));
 
-                final int offsetX = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * scaleX) + (sheetColumns * mImageWidth))) / 2.0));
-                final int offsetY = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * scaleX) + (sheetRows * mImageHeight))) / 2.0));
+                final int offsetX = (photo.fixedOrientation ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * scaleX) + (sheetColumns * mImageWidth))) / 2.0));
+                final int offsetY = (photo.fixedOrientation ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * scaleX) + (sheetRows * mImageHeight))) / 2.0));
 
                 int boxWidth = customSizeImageContainer.getMeasuredWidth();
                 int boxHeight = customSizeImageContainer.getMeasuredHeight();
@@ -355,9 +369,9 @@ public class PhotoActivity extends g_2
                     boxWidth = b;
                 }
 
-                final androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+                final ConstraintSet constraintSet = new ConstraintSet();
 
-                final int borderWidth = (photo.singlePhoto ? 0 : 1);
+                final int borderWidth = (photo.fixedOrientation ? 0 : 1);
 
                 Context context = customSizeImageContainer.getContext();
 
@@ -377,7 +391,7 @@ public class PhotoActivity extends g_2
                         Bitmap selectedBitmap = null;
                         int photoIndex = 0;
 
-                        if (photo.singlePhoto) {
+                        if (photo.fixedOrientation) {
                             photoIndex = selectedIndex;
                             if (selectedIndex == 0) {
                                 selectedBitmap = bitmap1;
@@ -393,19 +407,19 @@ public class PhotoActivity extends g_2
                             }
                         }
                         else {
-                            if (index < photo.copies1) {
+                            if (index < photo.marginTop) {
                                 selectedBitmap = bitmap1;
                                 photoIndex = 0;
                             }
-                            else if (index < photo.copies1 + photo.copies2) {
+                            else if (index < photo.marginTop + photo.marginLeft) {
                                 selectedBitmap = bitmap2;
                                 photoIndex = 1;
                             }
-                            else if (index < photo.copies1 + photo.copies2 + photo.copies3) {
+                            else if (index < photo.marginTop + photo.marginLeft + photo.marginBottom) {
                                 selectedBitmap = bitmap3;
                                 photoIndex = 2;
                             }
-                            else if (index < photo.copies1 + photo.copies2 + photo.copies3 + photo.copies4) {
+                            else if (index < photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight) {
                                 selectedBitmap = bitmap4;
                                 photoIndex = 3;
                             }
@@ -415,7 +429,7 @@ public class PhotoActivity extends g_2
 
                         FrameLayout frameLayout = new FrameLayout(customSizeView.getContext());
                         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(mImageWidth + (borderWidth * 2), mImageHeight + (borderWidth * 2)));
-                        frameLayout.setBackgroundColor(d0.a_2.b(PhotoActivity.this, R.color.borderColor));
+                        frameLayout.setBackgroundColor(ContextCompat.getColor(PhotoActivity.this, R.color.borderColor));
                         frameLayout.setId(View.generateViewId());
 
                         ImageView imageView = new ImageView(customSizeView.getContext());
@@ -427,25 +441,25 @@ public class PhotoActivity extends g_2
                         imageView.setBackground(PhotoActivity.this.getDrawable(R.drawable.imageview_border_line));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setId(View.generateViewId());
-                        frameLayout.setScaleX(photo.calibration);
-                        frameLayout.setScaleY(photo.calibration);
+                        frameLayout.setScaleX(photo.zoom);
+                        frameLayout.setScaleY(photo.zoom);
 
                         frameLayout.addView(imageView);
 
-                        if (photo.includeDate) {
+                        if (photo.cropped) {
                             String date_text = null;
 
                             if (photoIndex == 0) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.date1);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.createdDate);
                             }
                             else if (photoIndex == 1) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.date2);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.modifiedDate);
                             }
                             else if (photoIndex == 2) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.date3);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.printDate);
                             }
                             else if (photoIndex == 3) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.date4);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.exportDate);
                             }
 
                             float height = mImageHeight * 0.08f;
@@ -470,14 +484,14 @@ public class PhotoActivity extends g_2
 
                         customSizeImageContainer.addView(frameLayout);
                         // Anchor sides: 3 = top, 6 = start
-                        constraintSet.c(((ConstraintLayout)customSizeImageContainer));
-                        constraintSet.d(frameLayout.getId(), 3, customSizeImageContainer.getId(), 3, offsetY + insideHeight + ((int)Math.ceil(scaleX) + mImageHeight - 1) * i);
-                        constraintSet.d(frameLayout.getId(), 6, customSizeImageContainer.getId(), 6, offsetX + insideWidth + ((int)Math.ceil(scaleX) + mImageWidth - 1) * j);
-                        constraintSet.a(((ConstraintLayout)customSizeImageContainer));
+                        constraintSet.clone(((ConstraintLayout)customSizeImageContainer));
+                        constraintSet.connect(frameLayout.getId(), 3, customSizeImageContainer.getId(), 3, offsetY + insideHeight + ((int)Math.ceil(scaleX) + mImageHeight - 1) * i);
+                        constraintSet.connect(frameLayout.getId(), 6, customSizeImageContainer.getId(), 6, offsetX + insideWidth + ((int)Math.ceil(scaleX) + mImageWidth - 1) * j);
+                        constraintSet.applyTo(((ConstraintLayout)customSizeImageContainer));
 
                         index++;
 
-                        if (index >= (photo.singlePhoto ? 1 : totalPhotos)) {
+                        if (index >= (photo.fixedOrientation ? 1 : totalPhotos)) {
                             forceBreak = true;
                             break;
                         }
@@ -492,19 +506,19 @@ public class PhotoActivity extends g_2
     }
 
     @Override
-    public void onBillingSetup(y1.e_2 result) {
+    public void onBillingSetup(BillingResult result) {
         loadAds();
     }
 
     public void loadAds() {
         if (!BillingManager.instance.isProVersion()) {
             if (adView != null) {
-                k3.d_2.a_2 adRequestBuilder = new k3.d_2.a_2();
-                k3.d_2 adRequest = new k3.d_2(adRequestBuilder);
-                adView.b(adRequest);
-                adView.setAdListener(new k3.b_2() {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void c(k3.i_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         adView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -514,7 +528,7 @@ public class PhotoActivity extends g_2
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdLoaded() {
                         adView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -536,7 +550,7 @@ public class PhotoActivity extends g_2
     }
 
     @Override
-    public void onPurchasesUpdated(y1.e_2 billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated2(BillingResult billingResult, List<Purchase> list) {
         removeAdsIfPurchased();
     }
 
@@ -544,7 +558,7 @@ public class PhotoActivity extends g_2
         if (BillingManager.instance.isProVersion()) {
             if (adView == null) return;
             if (adView.getVisibility() == View.VISIBLE) {
-                adView.a();
+                adView.destroy();
                 adView.setVisibility(View.GONE);
                 adView = null;
                 recyclerView.setPadding(0, 0, 0, 0);
@@ -552,15 +566,17 @@ public class PhotoActivity extends g_2
         }
     }
 
-    public class PhotoOptionsAdapter extends RecyclerView.e_2 {
+    public class PhotoOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public boolean showRemoveBackground = ((AppDelegate)getApplication()).remoteConfig.b("remove_background_show_android");
+        public final PhotoActivity activity = PhotoActivity.this;
+
+        public boolean showRemoveBackground = ((AppDelegate)getApplication()).remoteConfig.getBoolean("remove_background_show_android");
 
         @Override
-        public int a() {
+        public int getItemCount() {
             if (photo == null)
                 return 0;
-            if (photo.singlePhoto) {
+            if (photo.fixedOrientation) {
                 return (!showRemoveBackground ? 6 : 8);
             }
             else {
@@ -573,7 +589,7 @@ public class PhotoActivity extends g_2
         }
 
         @Override
-        public RecyclerView.b0_2 g(ViewGroup parent, int type) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
             int resId;
             if (type == 0) {
@@ -608,7 +624,7 @@ public class PhotoActivity extends g_2
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             int offset = (showRemoveBackground ? 2 : 0);
             int photoOffset = 0;
             if (photo.sourceUri != null) photoOffset += 1;
@@ -647,7 +663,7 @@ public class PhotoActivity extends g_2
         }
 
         @Override
-        public void f(RecyclerView.b0_2 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
             OptionViewHolder holder = (OptionViewHolder) viewHolder;
 
@@ -674,13 +690,13 @@ public class PhotoActivity extends g_2
             else if (i == 1) {
                 holder.lineSeparator.setVisibility(View.VISIBLE);
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_single_photo);
-                holder.viewSwitch.setChecked(photo.singlePhoto);
+                holder.viewSwitch.setChecked(photo.fixedOrientation);
                 holder.viewSwitch.setOnCheckedChangeListener(new PhotoCheckedChangeListener(this));
             }
             else if (i == 2) {
                 holder.lineSeparator.setVisibility(showRemoveBackground ? View.VISIBLE : View.INVISIBLE);
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_include_date);
-                holder.viewSwitch.setChecked(photo.includeDate);
+                holder.viewSwitch.setChecked(photo.cropped);
                 holder.viewSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));
             }
             else if (i == 3 && showRemoveBackground) {
@@ -696,7 +712,7 @@ public class PhotoActivity extends g_2
             }
             else if (i == offset + 4) {
 
-                final Context context = holder.a.getContext();
+                final Context context = holder.itemView.getContext();
                 List<ImageView> imageViews = new ArrayList<>();
                 imageViews.add(holder.viewPhotoThumbnail1);
                 imageViews.add(holder.viewPhotoThumbnail2);
@@ -748,12 +764,12 @@ public class PhotoActivity extends g_2
                 nf.setRoundingMode(RoundingMode.HALF_DOWN);
                 String dimensions = String.format(" (%s x %s %s)", nf.format(paperSize.width), nf.format(paperSize.height), PhotoManager.getUnitSymbolLabel(PhotoActivity.this, paperDensity));
                 SpannableString s = new SpannableString(dimensions);
-                int color = d0.a_2.b(PhotoActivity.this, R.color.borderColor);
+                int color = ContextCompat.getColor(PhotoActivity.this, R.color.borderColor);
                 s.setSpan(new ForegroundColorSpan(color), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.viewSectionTitleTextView.append(s);
 
                 holder.viewSingleItemCheckBox.setVisibility(View.INVISIBLE);
-                holder.a.setOnClickListener(new OpenPaperSizeClickListener(this));
+                holder.itemView.setOnClickListener(new OpenPaperSizeClickListener(this));
             }
             else if (i == offset + 8) {
                 holder.viewSectionTitleTextView.setText(R.string.photo_section_title_number_photos_paper);
@@ -774,18 +790,18 @@ public class PhotoActivity extends g_2
                     holder.viewStepperItemImageView.setVisibility(View.GONE);
                 }
                 if (index == 0) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.copies1));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginTop));
                 }
                 else if (index == 1) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.copies2));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginLeft));
                 }
                 else if (index == 2) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.copies3));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginBottom));
                 }
                 else if (index == 3) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.copies4));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginRight));
                 }
-                holder.viewButtonPlus.setOnClickListener(new PhotoStepClickListener(this, offset, holder));
+                holder.viewButtonPlus.setOnClickListener(new ProcessPhotoClickListener(this, offset, holder));
                 holder.viewButtonMinus.setOnClickListener(new StepperDecrementListener(this, offset, holder));
             }
             else if (i == offset + 10 + photoOffset) {
@@ -802,7 +818,7 @@ public class PhotoActivity extends g_2
             }
             else if (i == offset + 13 + photoOffset) {
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_use_print_margins);
-                holder.viewSwitch.setChecked(photo.usePrintMargins);
+                holder.viewSwitch.setChecked(photo.hasBorder);
                 holder.viewSwitch.setOnCheckedChangeListener(new PhotoCheckedListener(this, photoOffset, offset));
             }
             else if (i == offset + 14 + photoOffset) {
@@ -812,7 +828,7 @@ public class PhotoActivity extends g_2
                 NumberFormat nf = NumberFormat.getInstance();
                 nf.setMaximumFractionDigits(2);
                 holder.viewStepperItemImageView.setVisibility(View.GONE);
-                holder.viewSectionTitleTextView.setText(String.format("%s%%", nf.format(photo.calibration * 100)));
+                holder.viewSectionTitleTextView.setText(String.format("%s%%", nf.format(photo.zoom * 100)));
                 holder.viewButtonMinus.setOnClickListener(new RatioDecrementListener(this, holder, nf));
                 holder.viewButtonPlus.setOnClickListener(new ZoomStepClickListener(this, holder, nf));
             }
@@ -821,8 +837,9 @@ public class PhotoActivity extends g_2
             }
         }
 
-        public class OptionViewHolder extends RecyclerView.b0_2 {
+        public class OptionViewHolder extends RecyclerView.ViewHolder {
 
+            public final PhotoOptionsAdapter adapter = PhotoOptionsAdapter.this;
             public int viewType;
             //Custom size
             public TextView customSizeHeightText = null;
@@ -878,10 +895,10 @@ public class PhotoActivity extends g_2
                                     return;
                                 }
 
-                                final float marginCm = (photo.usePrintMargins && !photo.singlePhoto ? paperSize.margin : 0.0f);
+                                final float marginCm = (photo.hasBorder && !photo.fixedOrientation ? paperSize.marginLeft : 0.0f);
 
-                                final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
-                                final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
+                                final float imageWidthCm = (photo.fixedOrientation ? imageSize.width : paperSize.width);
+                                final float imageHeightCm = (photo.fixedOrientation ? imageSize.height : paperSize.height);
 
                                 final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
 
@@ -912,7 +929,7 @@ public class PhotoActivity extends g_2
                                     imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
                                     imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
                                 }
-                                if (photo.singlePhoto) {
+                                if (photo.fixedOrientation) {
                                     imageWidth = imageContainerWidth;
                                     imageHeight = imageContainerHeight;
                                 }
@@ -987,28 +1004,28 @@ public class PhotoActivity extends g_2
 
     public final void syncPhotoCounts() {
 
-        photo.calculateLayout();
+        photo.calculatePrintSheet();
 
         maxPhotos = photo.maxPhotos;
-        landscape = photo.landscape;
-        rows = photo.rows;
-        columns = photo.columns;
+        landscape = photo.sheetRotated;
+        rows = photo.sheetRows;
+        columns = photo.sheetColumns;
 
-        int totalPhotos = photo.copies1 + photo.copies2 + photo.copies3 + photo.copies4;
+        int totalPhotos = photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight;
 
         if (totalPhotos > maxPhotos || (totalPhotos == 0 && maxPhotos > 0)) {
             for (; totalPhotos > maxPhotos; totalPhotos--) {
-                if (photo.copies4 > 0) {
-                    photo.copies4 -= 1;
+                if (photo.marginRight > 0) {
+                    photo.marginRight -= 1;
                 }
-                else if (photo.copies3 > 0) {
-                    photo.copies3 -= 1;
+                else if (photo.marginBottom > 0) {
+                    photo.marginBottom -= 1;
                 }
-                else if (photo.copies2 > 0) {
-                    photo.copies2 -= 1;
+                else if (photo.marginLeft > 0) {
+                    photo.marginLeft -= 1;
                 }
-                else if (photo.copies1 > 1) {
-                    photo.copies1 -= 1;
+                else if (photo.marginTop > 1) {
+                    photo.marginTop -= 1;
                 }
             }
             persistPhoto();
@@ -1035,9 +1052,9 @@ public class PhotoActivity extends g_2
     public final void saveToGallery(String imagePath) {
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
-                if (c0.a_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder b = new AlertDialog.Builder(this);
                     b.setCancelable(true);
                     b.setTitle(R.string.permission_request_external_storage_title);
@@ -1045,7 +1062,7 @@ public class PhotoActivity extends g_2
                     b.setPositiveButton(android.R.string.yes, new StoragePermissionClickListener(this, this));
                     b.create().show();
                 } else {
-                    c0.a_2.c(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
                 }
             }
         }
@@ -1109,7 +1126,7 @@ public class PhotoActivity extends g_2
                         if (resultUri == null)
                             return;
                         if (!stateSaved)
-                            RateManager.instance.recordEvent(PhotoActivity.this, true);
+                            RateManager.INSTANCE.recordEvent(PhotoActivity.this, true);
                     }
                 })
                 .create();
@@ -1119,7 +1136,7 @@ public class PhotoActivity extends g_2
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 123) {
+        if (requestCode == 124) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveToGallery(pendingSavePath);
             }
@@ -1165,7 +1182,7 @@ public class PhotoActivity extends g_2
                 }
                 else if (requestCode == 1234) {
                     if (!stateSaved)
-                        RateManager.instance.recordEvent(this, true);
+                        RateManager.INSTANCE.recordEvent(this, true);
                 }
             }
         }
@@ -1190,7 +1207,7 @@ public class PhotoActivity extends g_2
     }
 
     public static void postPhotoChangedEvent(final PhotoActivity activity) {
-        ka.b_2.b().f(new PhotoEvent(activity.photo.id));
+        EventBus.getDefault().post(new PhotoEvent(activity.photo.photoId));
     }
 
     public static void postRecyclerRefreshFor(final PhotoActivity activity, final int index) {
@@ -1225,33 +1242,24 @@ public class PhotoActivity extends g_2
             activity.photo.borderless = true;
             activity.persistPhoto();
             activity.layoutPreviewSheet();
-            ka.b_2.b().f(new PhotoEvent(activity.photo.id));
+            EventBus.getDefault().post(new PhotoEvent(activity.photo.photoId));
             activity.postRecyclerRefresh(-1);
         }
         else {
-            final com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(activity);
-            hud.b(1);
+            final KProgressHUD hud = KProgressHUD.create(activity);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             String label = activity.getString(R.string.photo_removing_background_message_1);
-            hud.a.a(label, Color.BLACK);
-            hud.c = Color.WHITE;
-            hud.a.setCancelable(false);
-            hud.b = 0.5f;
-            hud.g = 100;
-            com.kaopiz.kprogresshud.e_2.a_2 hudDialog = hud.a;
-            hudDialog.A = 210;
-            hudDialog.B = 100;
-            if (hudDialog.z != null) {
-                hudDialog.c();
-            }
-            Dialog shownDialog = hud.a;
-            if (!(shownDialog != null && shownDialog.isShowing())) {
-                hud.h = false;
-                hud.a.show();
-            }
+            hud.setLabel(label, Color.BLACK);
+            hud.setBackgroundColor(Color.WHITE);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
+            hud.setMaxProgress(100);
+            hud.setSize(210, 100);
+            hud.show();
 
             final ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
             progressBar.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            hud.a.b(progressBar);
+            hud.setCustomView(progressBar);
 
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, metrics);
@@ -1299,7 +1307,7 @@ public class PhotoActivity extends g_2
                 activity.verifyAdminLogin(new BackgroundRemovalCallback(activity, existingIndexList, successIndexList, errorIndexList, onErrorActionHandler, hud, viewSwitch));
             }
             else {
-                hud.a();
+                hud.dismiss();
                 if (viewSwitch != null) {
                     viewSwitch.setChecked(false);
                 }
@@ -1308,9 +1316,9 @@ public class PhotoActivity extends g_2
     }
 
     public final void verifyAdminLogin(final LicenseCallback listener) {
-        if (FirebaseAuth.getInstance().f == null) {
-            String username = ((AppDelegate)getApplication()).remoteConfig.c("admin_user");
-            String password = ((AppDelegate)getApplication()).remoteConfig.c("admin_password");
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+            String username = ((AppDelegate)getApplication()).remoteConfig.getString("admin_user");
+            String password = ((AppDelegate)getApplication()).remoteConfig.getString("admin_password");
             if (username.equals("admin@company.example") || password.equals("ADMIN_PASSWORD_PLACEHOLDER")) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -1322,18 +1330,8 @@ public class PhotoActivity extends g_2
                 return;
             }
             // Sign in with the admin account from remote config
-            FirebaseAuth auth = FirebaseAuth.getInstance();
-            com.google.android.gms.common.internal.a_2.e(username);
-            com.google.android.gms.common.internal.a_2.e(password);
-            rb authApi = auth.e;
-            x6.d_2 firebaseApp = auth.a;
-            String tenantId = auth.i;
-            d7.q0_2 resultCallback = new d7.q0_2(auth);
-            ld request = new ec(username, password, tenantId);
-            request.e(firebaseApp);
-            request.c(resultCallback);
-            h5.h_2 task = authApi.a(request);
-            ((h5.q_2) task).p(h5.j_2.a, new PhotoResultCallback(this, listener));
+            Task task = FirebaseAuth.getInstance().signInWithEmailAndPassword(username, password);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PhotoResultCallback(this, listener));
         }
         else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1348,30 +1346,30 @@ public class PhotoActivity extends g_2
 
     public static boolean trimPhotoCounts(PhotoActivity activity) {
 
-        activity.photo.calculateLayout();
+        activity.photo.calculatePrintSheet();
 
         boolean modified = false;
-        int totalPhotos = activity.photo.copies1 + activity.photo.copies2 + activity.photo.copies3 + activity.photo.copies4;
+        int totalPhotos = activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight;
         if (activity.photo.maxPhotos < totalPhotos) {
             int count = totalPhotos - activity.photo.maxPhotos;
-            if (activity.photo.outputUri != null && activity.photo.copies4 > 0) {
-                int subtract = Math.min(activity.photo.copies4, count);
-                activity.photo.copies4 -= subtract;
+            if (activity.photo.outputUri != null && activity.photo.marginRight > 0) {
+                int subtract = Math.min(activity.photo.marginRight, count);
+                activity.photo.marginRight -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.zoomText != null && activity.photo.copies3 > 0) {
-                int subtract = Math.min(activity.photo.copies3, count);
-                activity.photo.copies3 -= subtract;
+            if (count > 0 && activity.photo.zoomText != null && activity.photo.marginBottom > 0) {
+                int subtract = Math.min(activity.photo.marginBottom, count);
+                activity.photo.marginBottom -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.sourceUri != null && activity.photo.copies2 > 0) {
-                int subtract = Math.min(activity.photo.copies2, count);
-                activity.photo.copies2 -= subtract;
+            if (count > 0 && activity.photo.sourceUri != null && activity.photo.marginLeft > 0) {
+                int subtract = Math.min(activity.photo.marginLeft, count);
+                activity.photo.marginLeft -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.copies1 > 0) {
-                int subtract = Math.min(activity.photo.copies1, count);
-                activity.photo.copies1 -= subtract;
+            if (count > 0 && activity.photo.marginTop > 0) {
+                int subtract = Math.min(activity.photo.marginTop, count);
+                activity.photo.marginTop -= subtract;
             }
             activity.persistPhoto();
             modified = true;
@@ -1382,11 +1380,11 @@ public class PhotoActivity extends g_2
 
     public static void exportSheet(PhotoActivity activity, final boolean generatePdf) {
 
-        int sheetDpi = (activity.photo.singlePhoto ? 450 : 300);
+        int sheetDpi = (activity.photo.fixedOrientation ? 450 : 300);
         int targetDpi = (generatePdf ? 72 : sheetDpi);
         float pixelsPerCm = (targetDpi / 2.54f);
-        int width = Math.round(((activity.photo.singlePhoto ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
-        int height = Math.round(((activity.photo.singlePhoto ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
+        int width = Math.round(((activity.photo.fixedOrientation ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.fixedOrientation ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
+        int height = Math.round(((activity.photo.fixedOrientation ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.fixedOrientation ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
 
         //Controlar orientación vertical / horizontal
         if ((!activity.landscape && height > width) || (activity.landscape && width > height)) {
@@ -1401,21 +1399,21 @@ public class PhotoActivity extends g_2
 
         float innerRatio_2 = (activity.landscape ? printMarginDistanceXCm : printMarginDistanceYCm) * ((activity.landscape ? Math.min(width, height) : Math.max(width, height)));
 
-        int width_2 = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.imageDensity.sizeValue) /
+        int width_2 = (activity.photo.fixedOrientation ? width : Math.round((activity.imageSize.width / activity.imageDensity.sizeValue) /
                 ((activity.landscape ? Math.min(activity.paperSize.width, activity.paperSize.height) : Math.max(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
                 (activity.landscape ? Math.min(width, height) : Math.max(width, height))));
 
-        int height_2 = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.imageDensity.sizeValue) /
+        int height_2 = (activity.photo.fixedOrientation ? height : Math.round((activity.imageSize.height / activity.imageDensity.sizeValue) /
                 ((activity.landscape ? Math.max(activity.paperSize.height, activity.paperSize.width) : Math.min(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
                 (activity.landscape ? Math.max(height, width) : Math.min(width, height))));
 
-        final int totalPhotos = activity.photo.copies1 + activity.photo.copies2 + activity.photo.copies3 + activity.photo.copies4;
+        final int totalPhotos = activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight;
 
-        final int rows = (activity.photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / activity.columns));
-        final int columns = (activity.photo.singlePhoto ? 1 : Math.min(totalPhotos, activity.columns));
+        final int rows = (activity.photo.fixedOrientation ? 1 : (int) Math.ceil((double) totalPhotos / activity.columns));
+        final int columns = (activity.photo.fixedOrientation ? 1 : Math.min(totalPhotos, activity.columns));
 
-        final int offsetX = (activity.photo.singlePhoto ? 0 : (int) Math.round(((width - (((columns - 1) * innerRatio_2) + (columns * width_2))) / 2.0)));
-        final int offsetY = (activity.photo.singlePhoto ? 0 : (int) Math.round(((height - (((rows - 1) * innerRatio_2) + (rows * height_2))) / 2.0)));
+        final int offsetX = (activity.photo.fixedOrientation ? 0 : (int) Math.round(((width - (((columns - 1) * innerRatio_2) + (columns * width_2))) / 2.0)));
+        final int offsetY = (activity.photo.fixedOrientation ? 0 : (int) Math.round(((height - (((rows - 1) * innerRatio_2) + (rows * height_2))) / 2.0)));
 
         //Canvas
         Bitmap bitmap = null;
@@ -1440,11 +1438,11 @@ public class PhotoActivity extends g_2
         viewContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         viewContainer.setBackgroundColor(Color.WHITE);
         float scale = sheetDpi / 72.0f;
-        final int borderWidth = (activity.photo.singlePhoto ? 0 : 1);
+        final int borderWidth = (activity.photo.fixedOrientation ? 0 : 1);
         FrameLayout frameLayout = new FrameLayout(activity);
-        frameLayout.setBackgroundColor(d0.a_2.b(activity, R.color.borderColor));
-        frameLayout.setScaleX(activity.photo.calibration);
-        frameLayout.setScaleY(activity.photo.calibration);
+        frameLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.borderColor));
+        frameLayout.setScaleX(activity.photo.zoom);
+        frameLayout.setScaleY(activity.photo.zoom);
         ImageView imageView = new ImageView(activity);
         FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.imageDensity.sizeValue) * pixelsPerCm), (int) ((activity.imageSize.height / activity.imageDensity.sizeValue) * pixelsPerCm));
         lp_2.leftMargin = borderWidth;
@@ -1457,8 +1455,8 @@ public class PhotoActivity extends g_2
         float dateTextHeight = height_2 * 0.08f;
         float dateTextSize = dateTextHeight * 0.7f;
         TextView textView = null;
-        if (activity.photo.includeDate) {
-            String date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.date1);
+        if (activity.photo.cropped) {
+            String date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.createdDate);
             textView = new TextView(activity);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateTextSize);
             textView.setBackgroundColor(Color.BLACK);
@@ -1492,7 +1490,7 @@ public class PhotoActivity extends g_2
 
                 Bitmap selectedBitmap = null;
 
-                if (activity.photo.singlePhoto) {
+                if (activity.photo.fixedOrientation) {
                     dateTextIndex = activity.selectedIndex;
                     if (activity.selectedIndex == 0) {
                         selectedBitmap = bitmap1;
@@ -1508,19 +1506,19 @@ public class PhotoActivity extends g_2
                     }
                 }
                 else {
-                    if (index < activity.photo.copies1) {
+                    if (index < activity.photo.marginTop) {
                         selectedBitmap = bitmap1;
                         dateTextIndex = 0;
                     }
-                    else if (index < activity.photo.copies1 + activity.photo.copies2) {
+                    else if (index < activity.photo.marginTop + activity.photo.marginLeft) {
                         selectedBitmap = bitmap2;
                         dateTextIndex = 1;
                     }
-                    else if (index < activity.photo.copies1 + activity.photo.copies2 + activity.photo.copies3) {
+                    else if (index < activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom) {
                         selectedBitmap = bitmap3;
                         dateTextIndex = 2;
                     }
-                    else if (index < activity.photo.copies1 + activity.photo.copies2 + activity.photo.copies3 + activity.photo.copies4) {
+                    else if (index < activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight) {
                         selectedBitmap = bitmap4;
                         dateTextIndex = 3;
                     }
@@ -1531,19 +1529,19 @@ public class PhotoActivity extends g_2
 
                 imageView.setImageBitmap(selectedBitmap);
 
-                if (activity.photo.includeDate && textView != null) {
+                if (activity.photo.cropped && textView != null) {
                     String dateText = null;
                     if (dateTextIndex == 0) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.date1);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.createdDate);
                     }
                     else if (dateTextIndex == 1) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.date2);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.modifiedDate);
                     }
                     else if (dateTextIndex == 2) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.date3);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.printDate);
                     }
                     else if (dateTextIndex == 3) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.date4);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.exportDate);
                     }
                     textView.setText(dateText);
                     textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -1566,7 +1564,7 @@ public class PhotoActivity extends g_2
 
                 index += 1;
 
-                if (index >= (activity.photo.singlePhoto ? 1 : totalPhotos)) {
+                if (index >= (activity.photo.fixedOrientation ? 1 : totalPhotos)) {
                     forceBreak = true;
                     break;
                 }
@@ -1592,7 +1590,7 @@ public class PhotoActivity extends g_2
             textViewWatermark.setTextSize(TypedValue.COMPLEX_UNIT_PX, watermarkScale * 14);
             textViewWatermark.setText(R.string.generic_watermark_text);
             textViewWatermark.setSingleLine(true);
-            int terraColor = d0.a_2.b(activity, R.color.colorPrimary);
+            int terraColor = ContextCompat.getColor(activity, R.color.colorPrimary);
             textViewWatermark.setTextColor(terraColor);
             textViewWatermark.setRotation(-45);
             viewContainer.addView(textViewWatermark);
@@ -1664,7 +1662,7 @@ public class PhotoActivity extends g_2
         }
 
         File file = new File(urlFile);
-        Uri urlFile_3 = FileProvider.a(activity, "com.quatetor.fotos3x4.fileprovider").b(file);
+        Uri urlFile_3 = FileProvider.getUriForFile(activity, "com.quatetor.fotos3x4.fileprovider", file);
 
         if (generatePdf) {
             activity.shareFile(urlFile_3, "application/pdf");
@@ -1679,7 +1677,7 @@ public class PhotoActivity extends g_2
 
             activity.exportDialog = BottomMenuDialog.newInstance(null, null, options, icons, new PhotoOptionListener(activity, urlFile, urlFile_3), new PhotoActivityClearListener(activity));
             if (!activity.stateSaved)
-                activity.exportDialog.e(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
+                activity.exportDialog.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
             else
                 activity.exportDialog = null;
         }

@@ -3,13 +3,13 @@ package com.quatetor.fotos3x4;
 import android.database.Cursor;
 
 import converters.DateConverter;
-import room.EntityDeletionOrUpdateAdapter;
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class PhotoDaoImpl implements PhotoDao {
     // Insertion adapter: c() supplies the SQL and bind fills its 22 placeholders from one Photo.
     this.__insertionAdapterOfPhoto = new EntityInsertionAdapter<Photo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) writes a photoId of 0 as NULL, so an unsaved Photo does not claim uid 0. OR
         // ABORT makes a constraint conflict fail the insert with an exception instead of replacing
         // the row.
@@ -128,7 +128,7 @@ public final class PhotoDaoImpl implements PhotoDao {
     // whose uid has no row deletes nothing.
     this.__deletionAdapterOfPhoto = new EntityDeletionOrUpdateAdapter<Photo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `Photo` WHERE `uid` = ?";
       }
 
@@ -139,7 +139,7 @@ public final class PhotoDaoImpl implements PhotoDao {
     };
     this.__updateAdapterOfPhoto = new EntityDeletionOrUpdateAdapter<Photo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // uid appears both in SET and in WHERE. Both get photoId, so the key is rewritten to
         // itself and the row is found by its current uid.
         return "UPDATE OR ABORT `Photo` SET `uid` = ?,`name` = ?,`creation_date` = ?,`creation_date_2` = ?,`creation_date_3` = ?,`creation_date_4` = ?,`file_name` = ?,`file_name_2` = ?,`file_name_3` = ?,`file_name_4` = ?,`space_between_photos` = ?,`single_photo` = ?,`show_no_background` = ?,`use_margins` = ?,`calibration` = ?,`count` = ?,`count_2` = ?,`count_3` = ?,`count_4` = ?,`include_date` = ?,`paperId` = ?,`dimensionId` = ? WHERE `uid` = ?";
@@ -235,14 +235,14 @@ public final class PhotoDaoImpl implements PhotoDao {
    */
   @Override
   public void insertPhoto(Photo photo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPhoto.f(photo);
-      __db.l();
+      __insertionAdapterOfPhoto.insert(photo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -251,14 +251,14 @@ public final class PhotoDaoImpl implements PhotoDao {
    */
   @Override
   public void deletePhotoEntry(Photo photo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfPhoto.handle(photo);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -267,14 +267,14 @@ public final class PhotoDaoImpl implements PhotoDao {
    */
   @Override
   public void updatePhoto(Photo photo) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPhoto.handle(photo);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -288,31 +288,31 @@ public final class PhotoDaoImpl implements PhotoDao {
     final String _sql = "SELECT * FROM photo";
     // The argument count is 0 because this query has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoId = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.a(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.a(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.a(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.a(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.a(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.a(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.a(_cursor, "file_name_4");
-      final int _cursorIndexOfSpacing = CursorUtil.a(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.a(_cursor, "single_photo");
-      final int _cursorIndexOfBorderless = CursorUtil.a(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.a(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.a(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.a(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.a(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.a(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.a(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.a(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.a(_cursor, "dimensionId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
+      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
+      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       // The list is sized from the row count so it does not regrow while the loop fills it.
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -404,7 +404,7 @@ public final class PhotoDaoImpl implements PhotoDao {
     } finally {
       // The cursor is closed and the statement passed to v() even when mapping a row throws.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -419,31 +419,31 @@ public final class PhotoDaoImpl implements PhotoDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, selectedSize);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoId = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.a(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.a(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.a(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.a(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.a(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.a(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.a(_cursor, "file_name_4");
-      final int _cursorIndexOfSpacing = CursorUtil.a(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.a(_cursor, "single_photo");
-      final int _cursorIndexOfBorderless = CursorUtil.a(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.a(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.a(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.a(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.a(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.a(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.a(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.a(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.a(_cursor, "dimensionId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
+      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
+      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
@@ -527,7 +527,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -541,31 +541,31 @@ public final class PhotoDaoImpl implements PhotoDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sizeForId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoId = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.a(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.a(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.a(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.a(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.a(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.a(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.a(_cursor, "file_name_4");
-      final int _cursorIndexOfSpacing = CursorUtil.a(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.a(_cursor, "single_photo");
-      final int _cursorIndexOfBorderless = CursorUtil.a(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.a(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.a(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.a(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.a(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.a(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.a(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.a(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.a(_cursor, "dimensionId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
+      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
+      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
@@ -649,7 +649,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 }

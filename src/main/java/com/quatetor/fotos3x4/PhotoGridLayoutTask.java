@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 
 /**
  * Layout task that distributes the photo copies on the preview container
@@ -49,25 +50,26 @@ public class PhotoGridLayoutTask implements Runnable {
         }
 
         // Border fractions of the short and long paper sides. The border in pixels is the fraction
-        // times the matching container side.
-        float landscapeRatio = holder.adapter.activity.paperSize.shortEdge /
+        // times the matching container side. Every stored paper has four equal margins, so both
+        // sides are bordered by the same margin.
+        float landscapeRatio = holder.adapter.activity.paperSize.marginLeft /
                 Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
 
-        float portraitRatio = holder.adapter.activity.paperSize.longEdge /
+        float portraitRatio = holder.adapter.activity.paperSize.marginLeft /
                 Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
 
         //Spacing between images relative to each paper side, considering image and paper density
         float landscapeL = (holder.adapter.activity.photo.spacing /
-                holder.adapter.activity.imageDensity.custom)
+                holder.adapter.activity.imageDensity.sizeValue)
                 /
                 ((Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
-                        holder.adapter.activity.paperDensity.custom);
+                        holder.adapter.activity.paperDensity.sizeValue);
 
         float portraitL = (holder.adapter.activity.photo.spacing /
-                holder.adapter.activity.imageDensity.custom)
+                holder.adapter.activity.imageDensity.sizeValue)
                 /
                 ((Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
-                        holder.adapter.activity.paperDensity.custom);
+                        holder.adapter.activity.paperDensity.sizeValue);
 
         // In landscape the spacing is measured against the short side, in portrait against the
         // long side.
@@ -82,7 +84,7 @@ public class PhotoGridLayoutTask implements Runnable {
         if (holder.adapter.activity.photo.fixedOrientation) {
             l = w;
         } else {
-            float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.imageDensity.custom;
+            float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.imageDensity.sizeValue;
 
             float paperRatio;
             if (holder.adapter.activity.landscape) {
@@ -96,7 +98,7 @@ public class PhotoGridLayoutTask implements Runnable {
             // Copy width is the image's share of the paper side, scaled to the container side in
             // pixels.
             l = Math.round((imageRatio) /
-                    (paperRatio / holder.adapter.activity.paperDensity.custom) * (holder.adapter.activity.landscape ?
+                    (paperRatio / holder.adapter.activity.paperDensity.sizeValue) * (holder.adapter.activity.landscape ?
                     Math.min(w, h) : Math.max(w, h)));
         }
 
@@ -104,7 +106,7 @@ public class PhotoGridLayoutTask implements Runnable {
         if (holder.adapter.activity.photo.fixedOrientation) {
             c = h;
         } else {
-            float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.imageDensity.custom;
+            float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.imageDensity.sizeValue;
 
             float paperRatio;
             if (holder.adapter.activity.landscape) {
@@ -116,7 +118,7 @@ public class PhotoGridLayoutTask implements Runnable {
             }
 
             c = Math.round((imageRatio) /
-                    (paperRatio / holder.adapter.activity.paperDensity.custom) * (holder.adapter.activity.landscape ?
+                    (paperRatio / holder.adapter.activity.paperDensity.sizeValue) * (holder.adapter.activity.landscape ?
                     Math.max(h, w) : Math.min(w, h)));
         }
 
@@ -193,13 +195,13 @@ public class PhotoGridLayoutTask implements Runnable {
         int curImage = 0;
         Context context = holder.imageContainer.getContext();
 
-        Bitmap bitmap1 = DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo,
+        Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo,
                 0, w, h);
         Bitmap bitmap2 = holder.adapter.activity.photo.sourceUri == null ? null :
-                DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo,
+                PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo,
                         1, w, h);
-        Bitmap bitmap3 = holder.adapter.activity.photo.sourceUri == null ? null : DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo, 2, w, h);
-        Bitmap bitmap4 = holder.adapter.activity.photo.sourceUri == null ? null : DatabaseHolder.loadPhotoBitmap(context, holder.adapter.activity.photo, 3, w, h);
+        Bitmap bitmap3 = holder.adapter.activity.photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 2, w, h);
+        Bitmap bitmap4 = holder.adapter.activity.photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 3, w, h);
         for (int i = 0; i < holder.adapter.activity.rows; i++) {
             for (int j = 0; j < holder.adapter.activity.columns; j++) {
                 //Pick the bitmap of the current copy
@@ -222,7 +224,7 @@ public class PhotoGridLayoutTask implements Runnable {
                 FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(l + l2 * 2,
                         c + l2 * 2);
                 frameLayout.setLayoutParams(layoutParams1);
-                frameLayout.setBackgroundColor(d0.a_2.b(holder.adapter.activity, R.color.borderColor));
+                frameLayout.setBackgroundColor(ContextCompat.getColor(holder.adapter.activity, R.color.borderColor));
                 frameLayout.setId(View.generateViewId());
 
                 ImageView image = new ImageView(holder.itemView.getContext());

@@ -37,7 +37,7 @@ public final class PhotoImportCallback implements PhotoPicker.ResultCallback {
             // A random name keeps the new file from clashing with the slot's current file, which
             // is deleted afterwards.
             String newFileName = UUID.randomUUID().toString();
-            File dirFile = new File(DatabaseHolder.getPhotosDirectory(activity));
+            File dirFile = new File(PhotoManager.getPhotosDirectory(activity));
             dirFile.mkdirs();
             File inputFile = new File(path);
             String toDelete = null;
@@ -153,7 +153,7 @@ public final class PhotoImportCallback implements PhotoPicker.ResultCallback {
                 // delete is only logged.
                 if (toDelete != null && toDelete.length() > 0) {
                     // Delete old file
-                    File oldDirFile = new File(DatabaseHolder.getPhotosDirectory(activity));
+                    File oldDirFile = new File(PhotoManager.getPhotosDirectory(activity));
                     oldDirFile.mkdirs();
                     File file = new File(oldDirFile, toDelete);
 
@@ -179,7 +179,7 @@ public final class PhotoImportCallback implements PhotoPicker.ResultCallback {
                     }
                 }
                 // Unlike removal, an updater is passed here as the callback.
-                DatabaseHolder.instance.deletePhotoInBackground(photo, updater);
+                PhotoManager.instance.savePhoto(photo, updater);
             }
         }
     }

@@ -21,7 +21,7 @@ public class PhotoLongClickListener implements View.OnLongClickListener {
             return true;
         }
 
-        int position = owner.activity.recyclerView.I(item.a);
+        int position = owner.activity.recyclerView.getChildAdapterPosition(item.itemView);
 
         // A press on an unselected item replaces the whole selection with it. A press on a
         // selected item removes it.

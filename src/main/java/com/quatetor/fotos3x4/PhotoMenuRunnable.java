@@ -165,7 +165,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // Null when the removed slot held no file; then only the slot
                                 // fields are repacked.
                                 if (fileToDelete != null) {
-                                    File dirFile = new File(DatabaseHolder.getPhotosDirectory(outerHolder.activity));
+                                    File dirFile = new File(PhotoManager.getPhotosDirectory(outerHolder.activity));
                                     dirFile.mkdirs();
                                     File file = new File(dirFile, fileToDelete);
 
@@ -195,7 +195,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 }
                                 // No callback is passed here, unlike the import path, which passes
                                 // an updater.
-                                DatabaseHolder.instance.deletePhotoInBackground(photo, null);
+                                PhotoManager.instance.savePhoto(photo, null);
                             }
                             // Selection falls back to the main slot when the selected slot is the
                             // one removed.

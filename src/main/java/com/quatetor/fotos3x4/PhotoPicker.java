@@ -9,6 +9,9 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -16,14 +19,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import f.g_2;
-
 /**
  * Shared state that carries one pick-and-crop flow across activity results. activity and callback
  * are cleared once the flow ends.
  */
 public class PhotoPicker {
-    public g_2 activity;
+    public AppCompatActivity activity;
     public Dimension photoSize = null;
     public ResultCallback callback;
     public BottomMenuDialog addPhotoDialog;
@@ -50,7 +51,7 @@ public class PhotoPicker {
     public void onActivityResult(int requestCode,
                                  int resultCode,
                                  Intent intent,
-                                 g_2 activity,
+                                 AppCompatActivity activity,
                                  Dimension photoSize) {
         this.activity = activity;
         this.photoSize = photoSize;
@@ -128,7 +129,7 @@ public class PhotoPicker {
                         // The rotation is baked into the pixels and the file is rewritten.
                         // Bitmap.compress writes no EXIF orientation, so later loads do not rotate
                         // a second time.
-                        int rotation = DatabaseHolder.readExifRotation(resultUri.getPath());
+                        int rotation = PhotoManager.readExifRotation(resultUri.getPath());
                         if(rotation != 0) {
                             Matrix m = new Matrix();
                             m.postRotate(rotation);
@@ -166,8 +167,8 @@ public class PhotoPicker {
         if(activity == null) return;
 
         UCrop.Options options = new UCrop.Options();
-        options.setToolbarColor(d0.a_2.b(activity, R.color.colorPrimary));
-        options.setStatusBarColor(d0.a_2.b(activity, R.color.colorPrimaryDark));
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
         options.setToolbarWidgetColor(Color.WHITE);
         // Allowed gestures per tab: scale, rotate, aspect ratio
         options.setAllowedGestures(3, 3, 0);
@@ -183,7 +184,7 @@ public class PhotoPicker {
     }
 
     public void showPickerDialog(
-            g_2 activity,
+            AppCompatActivity activity,
             Dimension photoSize,
             ResultCallback callback) {
         this.activity = activity;
@@ -210,6 +211,6 @@ public class PhotoPicker {
                 new ImageSourceChooser(this, hasCamera),
                 new MultiActionHandler(this)
         );
-        addPhotoDialog.e(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
+        addPhotoDialog.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
     }
 }

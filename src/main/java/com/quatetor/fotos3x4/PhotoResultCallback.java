@@ -3,7 +3,10 @@ package com.quatetor.fotos3x4;
 import android.os.Handler;
 import android.os.Looper;
 
-public class PhotoResultCallback implements h5.c_2<Object> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class PhotoResultCallback implements OnCompleteListener<Object> {
 
     public final PhotoActivity.LicenseCallback licenseCallback;
 
@@ -12,7 +15,7 @@ public class PhotoResultCallback implements h5.c_2<Object> {
     }
 
     @Override
-    public void e(h5.h_2<Object> task) {
+    public void onComplete(Task<Object> task) {
         if (licenseCallback == null)
             return;
         new Handler(Looper.getMainLooper()).post(new PhotoResultRunnable(this, task));

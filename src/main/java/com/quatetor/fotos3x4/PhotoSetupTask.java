@@ -25,17 +25,17 @@ public class PhotoSetupTask implements Runnable {
         // fresh values.
         host.photoActivity.syncPhotoCounts();
 
-        host.photoActivity.recyclerView.setAdapter(host.photoActivity.new PhotoAdapter());
+        host.photoActivity.recyclerView.setAdapter(host.photoActivity.new PhotoOptionsAdapter());
         if (host.photoActivity.getSupportActionBar() != null) {
 
-            // Title reads "name (w x h symbol)" with up to 2 decimals in the default locale.
+            // Title reads "title (w x h symbol)" with up to 2 decimals in the default locale.
             // HALF_DOWN rounds an exact half down, so 3.125 shows as 3.12.
             NumberFormat numberFormat = NumberFormat.getInstance();
             numberFormat.setMaximumFractionDigits(2);
             numberFormat.setMinimumIntegerDigits(1);
             numberFormat.setRoundingMode(RoundingMode.HALF_DOWN);
-            host.photoActivity.getSupportActionBar().r(String.format("%s (%s x %s %s)",
-                    host.photoActivity.photo.name,numberFormat.format(host.photoActivity.imageSize.width),
+            host.photoActivity.getSupportActionBar().setTitle(String.format("%s (%s x %s %s)",
+                    host.photoActivity.photo.path,numberFormat.format(host.photoActivity.imageSize.width),
                     numberFormat.format(host.photoActivity.imageSize.height),
                     PhotoManager.getUnitSymbolLabel(host.photoActivity, host.photoActivity.imageDensity)));
         }

@@ -44,14 +44,14 @@ public final class PhotoViewsUpdateTask implements Runnable {
 
         PhotoActivity activity = photoOptionsAdapter.activity;
         ArrayList<ImageView> thumbnailBorders = new ArrayList<>();
-        thumbnailBorders.add(optionViewHolder.thumbnailBorder1);
-        thumbnailBorders.add(optionViewHolder.thumbnailBorder2);
-        thumbnailBorders.add(optionViewHolder.thumbnailBorder3);
-        thumbnailBorders.add(optionViewHolder.thumbnailBorder4);
+        thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder1);
+        thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder2);
+        thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder3);
+        thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder4);
 
         // True whenever sourceUri is set.
         boolean singlePhoto = activity.photo.sourceUri != null;
-        int parentWidth = (optionViewHolder.thumbnailBorder1.getMeasuredWidth());
+        int parentWidth = (optionViewHolder.viewPhotoThumbnailBorder1.getMeasuredWidth());
         Log.d("IMAGEWIDTH", "imageWidthBorder: " + parentWidth);
         for (ImageView b : thumbnailBorders) {
             b.setClipToOutline(true);
@@ -71,47 +71,47 @@ public final class PhotoViewsUpdateTask implements Runnable {
             b.setVisibility(activity.photo.fixedOrientation && activity.selectedIndex == index && singlePhoto ? View.VISIBLE : View.INVISIBLE);
         }
 
-        optionViewHolder.thumbnail1.setImageBitmap(optBmp0);
+        optionViewHolder.viewPhotoThumbnail1.setImageBitmap(optBmp0);
 
         // Thumbnail 2 is always made visible. Thumbnails 3 and 4 are hidden only while both their
         // own result and the one before it are missing.
-        optionViewHolder.thumbnail2.setVisibility(View.VISIBLE);
+        optionViewHolder.viewPhotoThumbnail2.setVisibility(View.VISIBLE);
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(optionViewHolder.thumbnail1.getMeasuredWidth() / 2f);
-        optionViewHolder.thumbnail1.setBackground(shape);
+        shape.setCornerRadius(optionViewHolder.viewPhotoThumbnail1.getMeasuredWidth() / 2f);
+        optionViewHolder.viewPhotoThumbnail1.setBackground(shape);
 
         // A missing result shows the dashed placeholder with no bitmap, while a present one gets
         // its bitmap on a rounded background.
         if (activity.photo.sourceUri == null) {
-            optionViewHolder.thumbnail2.setBackgroundResource(R.drawable.dashed_stroke);
-            optionViewHolder.thumbnail2.setImageBitmap(null);
+            optionViewHolder.viewPhotoThumbnail2.setBackgroundResource(R.drawable.dashed_stroke);
+            optionViewHolder.viewPhotoThumbnail2.setImageBitmap(null);
         } else {
-            optionViewHolder.thumbnail2.setImageBitmap(optBmp1);
+            optionViewHolder.viewPhotoThumbnail2.setImageBitmap(optBmp1);
             GradientDrawable shape2 = new GradientDrawable();
-            shape2.setCornerRadius(optionViewHolder.thumbnail2.getMeasuredWidth() / 2f);
-            optionViewHolder.thumbnail2.setBackground(shape2);
+            shape2.setCornerRadius(optionViewHolder.viewPhotoThumbnail2.getMeasuredWidth() / 2f);
+            optionViewHolder.viewPhotoThumbnail2.setBackground(shape2);
         }
         if (activity.photo.zoomText == null) {
-            optionViewHolder.thumbnail3.setBackgroundResource(R.drawable.dashed_stroke);
-            optionViewHolder.thumbnail3.setImageBitmap(null);
+            optionViewHolder.viewPhotoThumbnail3.setBackgroundResource(R.drawable.dashed_stroke);
+            optionViewHolder.viewPhotoThumbnail3.setImageBitmap(null);
             int visibility = activity.photo.sourceUri == null ? View.INVISIBLE : View.VISIBLE;
-            optionViewHolder.thumbnail3.setVisibility(visibility);
+            optionViewHolder.viewPhotoThumbnail3.setVisibility(visibility);
         } else {
-            optionViewHolder.thumbnail3.setImageBitmap(optBmp2);
+            optionViewHolder.viewPhotoThumbnail3.setImageBitmap(optBmp2);
             GradientDrawable shape2 = new GradientDrawable();
-            shape2.setCornerRadius(optionViewHolder.thumbnail3.getMeasuredWidth() / 2f);
-            optionViewHolder.thumbnail3.setBackground(shape2);
+            shape2.setCornerRadius(optionViewHolder.viewPhotoThumbnail3.getMeasuredWidth() / 2f);
+            optionViewHolder.viewPhotoThumbnail3.setBackground(shape2);
         }
         if (activity.photo.outputUri == null) {
-            optionViewHolder.thumbnail4.setBackgroundResource(R.drawable.dashed_stroke);
-            optionViewHolder.thumbnail4.setImageBitmap(null);
+            optionViewHolder.viewPhotoThumbnail4.setBackgroundResource(R.drawable.dashed_stroke);
+            optionViewHolder.viewPhotoThumbnail4.setImageBitmap(null);
             int visibility = activity.photo.zoomText == null ? View.INVISIBLE : View.VISIBLE;
-            optionViewHolder.thumbnail4.setVisibility(visibility);
+            optionViewHolder.viewPhotoThumbnail4.setVisibility(visibility);
         } else {
-            optionViewHolder.thumbnail4.setImageBitmap(optBmp3);
+            optionViewHolder.viewPhotoThumbnail4.setImageBitmap(optBmp3);
             GradientDrawable shape2 = new GradientDrawable();
-            shape2.setCornerRadius(optionViewHolder.thumbnail4.getMeasuredWidth() / 2f);
-            optionViewHolder.thumbnail4.setBackground(shape2);
+            shape2.setCornerRadius(optionViewHolder.viewPhotoThumbnail4.getMeasuredWidth() / 2f);
+            optionViewHolder.viewPhotoThumbnail4.setBackground(shape2);
         }
     }
 }

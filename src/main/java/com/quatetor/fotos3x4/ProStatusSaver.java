@@ -9,7 +9,7 @@ public class ProStatusSaver implements BillingManager.VerificationCallback {
     }
 
     @Override
-    public void onVerified(boolean success, boolean isPro) {
+    public void onVerificationResult(boolean success, boolean isPro) {
         // Only a successful verification overwrites "versionpro"; a failed one leaves the stored
         // flag unchanged.
         if (success) {

@@ -34,12 +34,12 @@ public class PurchaseClickListener2 implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
         BillingManager manager = BillingManager.instance;
         VerificationListener listener = new VerificationListener();
-        PurchaseCheckTask task = new PurchaseCheckTask(manager, listener);
+        PurchaseHistoryQueryTask task = new PurchaseHistoryQueryTask(manager, listener);
         // Run the check now if billing is ready, otherwise once it is
-        if (manager.ready) {
+        if (manager.connected) {
             task.run();
         } else {
-            manager.runWhenReady(task);
+            manager.connect(task);
         }
     }
 

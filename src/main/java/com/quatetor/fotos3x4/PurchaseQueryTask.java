@@ -25,14 +25,14 @@ public class PurchaseQueryTask implements Runnable {
                 + (finishTime - startTime)
                 + "ms");
 
-        // Purchases reach onPurchasesUpdated3 only on an OK result with a non-null client. Every
+        // Purchases reach onPurchasesUpdated only on an OK result with a non-null client. Every
         // other path just logs a warning and delivers nothing.
         if (purchasesResult.getBillingResult().getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.i("BillingManager", "Query purchases result OK.");
             if (BillingManager.billingClient != null) {
                 BillingResult billingResult = purchasesResult.getBillingResult();
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    billingManager.onPurchasesUpdated3(billingResult, purchasesResult.getPurchasesList());
+                    billingManager.onPurchasesUpdated(billingResult, purchasesResult.getPurchasesList());
                     return;
                 }
             }

@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
  * Ends a restore attempt on the main thread: it restores the button and shows a result dialog.
  */
 public final class PurchaseResultRunnable implements Runnable {
-    public final RestoreClickListener.RestoreListener callback;
+    public final PurchaseClickListener2.VerificationListener callback;
     public final Button button;
     public final ProgressBar progressBar;
     public final boolean restored;
     public final boolean success;
 
-    public PurchaseResultRunnable(RestoreClickListener.RestoreListener callback, Button button, ProgressBar progressBar, boolean restored, boolean success) {
+    public PurchaseResultRunnable(PurchaseClickListener2.VerificationListener callback, Button button, ProgressBar progressBar, boolean restored, boolean success) {
         this.callback = callback;
         this.button = button;
         this.progressBar = progressBar;
@@ -26,7 +26,7 @@ public final class PurchaseResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RestoreClickListener.RestoreListener callback = this.callback;
+        PurchaseClickListener2.VerificationListener callback = this.callback;
         Button button = this.button;
         ProgressBar progressBar = this.progressBar;
         boolean restored = this.restored;
@@ -35,13 +35,13 @@ public final class PurchaseResultRunnable implements Runnable {
         // The button gets the purchased title whatever the outcome.
         button.setText(R.string.store_button_purchased_title);
         progressBar.setVisibility(View.INVISIBLE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(callback.owner.owner.activity);
-        builder.e(R.string.store_version_pro_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(callback.clickListener().billing.activity);
+        builder.setTitle(R.string.store_version_pro_title);
         // When restored is false, the server message is used regardless of success. Otherwise
         // success picks the successful or unsuccessful restore text.
-        builder.b(restored ? (success ? R.string.store_successful_restore_purchase : R.string.store_unsuccessful_restore_purchase) : R.string.store_cant_access_server);
-        // success is passed on to FinishOnClickListener with the callback.
-        builder.d(R.string.generic_ok, new FinishOnClickListener(callback, success));
-        builder.a().show();
+        builder.setMessage(restored ? (success ? R.string.store_successful_restore_purchase : R.string.store_unsuccessful_restore_purchase) : R.string.store_cant_access_server);
+        // success is passed on to FinishOnClickListener2 with the callback.
+        builder.setPositiveButton(R.string.generic_ok, new FinishOnClickListener2(callback, success));
+        builder.create().show();
     }
 }

@@ -3,6 +3,11 @@ package com.quatetor.fotos3x4;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import java.util.Date;
 
 public class RateManager {
@@ -36,22 +41,9 @@ public class RateManager {
                 context = activity;
             }
 
-            a1.r_2 manager = new a1.r_2(new p6.f_2(context));
-            p6.f_2 reviewClient = (p6.f_2) manager.s;
-            y1.s_2 logger = p6.f_2.c;
-            logger.e("requestInAppReview (%s)", reviewClient.b);
-            s6.j_2 request;
-            if (reviewClient.a == null) {
-                logger.c("Play Store app is either not installed or not the official version");
-                k6.a_2 error = new k6.a_2(-1, 1);
-                request = new s6.j_2<>();
-                request.d(error);
-            } else {
-                s6.h_2 taskSource = new s6.h_2<>();
-                reviewClient.a.b(new n6.h_2(reviewClient, taskSource, taskSource), taskSource);
-                request = taskSource.a;
-            }
-            request.a(new BatchCallback(this, manager, activity));
+            ReviewManager manager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
+            request.addOnCompleteListener(new BatchCallback(this, manager, activity));
         }
     }
 

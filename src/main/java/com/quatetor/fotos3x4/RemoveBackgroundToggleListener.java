@@ -18,7 +18,7 @@ public class RemoveBackgroundToggleListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final PhotoActivity activity = owner.activity;
         if (isChecked) {
-            if (!((AppDelegate) activity.getApplication()).remoteConfig.b("remove_background_enabled_android")) {
+            if (!((AppDelegate) activity.getApplication()).remoteConfig.getBoolean("remove_background_enabled_android")) {
                 new AlertDialog.Builder(owner.activity)
                         .setTitle(R.string.photo_item_remove_background_alert_title)
                         .setMessage(R.string.photo_item_remove_background_disabled)
@@ -27,13 +27,13 @@ public class RemoveBackgroundToggleListener implements CompoundButton.OnCheckedC
                             public void onClick(DialogInterface dialog, int which) {
                                 // Unchecking calls this listener again with false, which runs the
                                 // off branch below.
-                                item.switchView.setChecked(false);
+                                item.viewSwitch.setChecked(false);
                             }
                         })
                         .create().show();
                 return;
             }
-            PhotoActivity.startSaveFlow(owner.activity, item.switchView);
+            PhotoActivity.startSaveFlow(owner.activity, item.viewSwitch);
         } else {
             // isChecked is always false here, so borderless is cleared.
             activity.photo.borderless = isChecked;

@@ -4,7 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,34 +38,32 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
     public void onVerified(boolean licensed) {
         // Without a current user no token can be requested, so a generic error is reported
         // straight away.
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             ((BackgroundRemovalCallback) callback).onResult(new Exception("Unknown error."), null);
             return;
         }
 
-        // The token is requested through the FirebaseAuth instance bound to the user's own app.
-        d7.p_2 user = FirebaseAuth.getInstance().f;
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(user.D());
-        h5.h_2<d7.q_2> task = firebaseAuth.f(user, true);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        Task<GetTokenResult> task = user.getIdToken(true);
 
-        ((h5.q_2<d7.q_2>) task).p(h5.j_2.a, new h5.c_2<d7.q_2>() {
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<GetTokenResult>() {
             @Override
-            public void e(h5.h_2<d7.q_2> task) {
+            public void onComplete(final Task<GetTokenResult> task) {
 
                 // On failure, the task's exception is passed to the callback on the main thread.
-                if (task.m()) {
+                if (task.isSuccessful()) {
                     // Firebase Id Token
-                    String token = task.i().a;
+                    String token = task.getResult().getToken();
                     // Request a json response from the provided URL
-                    String url = ((AppDelegate) activity.getApplication()).remoteConfig.c("remove_background_url");
+                    String url = ((AppDelegate) activity.getApplication()).remoteConfig.getString("remove_background_url");
 
-                    a2.o_2 jsonObjectRequest =
-                            new b2.l_2(1, url, new a2.q_2.b_2<String>() {
+                    Request<String> jsonObjectRequest =
+                            new StringRequest(Request.Method.POST, url, new ShowCallbackHolder(RemoveBackgroundTokenListener.this) {
                                 @Override
-                                public void a(String response) {
+                                public void onResponse(String response) {
                                     // This same call is made on every outcome (success, parse
                                     // failure, request error) before the callback is told.
-                                    FirebaseAuth.getInstance().a();
+                                    FirebaseAuth.getInstance().signOut();
                                     JSONObject object = null;
                                     JSONException parseError = null;
                                     try {
@@ -97,12 +106,12 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                         mainHandler.post(new JsonErrorNotifier(this,parseError));
                                     }
                                 }
-                            }, new a2.q_2.a_2() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void a(final a2.u_2 error) {
+                                public void onErrorResponse(final VolleyError error) {
                                     Log.d("ERROR RESPONSE", "error: " + error);
 
-                                    FirebaseAuth.getInstance().a();
+                                    FirebaseAuth.getInstance().signOut();
 
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(new Runnable() {
@@ -114,7 +123,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                 }
                             }) {
                                 @Override
-                                public Map<String, String> j() {
+                                public Map<String, String> getHeaders() {
                                     HashMap<String, String> headers = new HashMap<>();
                                     // The ID token from the auth task is sent as a bearer
                                     // credential.
@@ -123,7 +132,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                 }
 
                                 @Override
-                                public Map<String, String> k() {
+                                public Map<String, String> getParams() {
                                     HashMap<String, String> params = new HashMap<>();
                                     // The image goes as the form field "image".
                                     params.put("image", encodedImage);
@@ -131,20 +140,20 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                 }
                             };
 
-                    jsonObjectRequest.B = new a2.f_2(
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                             300000,
                             1,
-                            (float) 1.0);
+                            (float) 1.0));
 
                     // Add the request to the RequestQueue.
-                    b2.n_2.a(activity).a(jsonObjectRequest);
+                    Volley.newRequestQueue(activity).add(jsonObjectRequest);
                 } else {
-                    FirebaseAuth.getInstance().a();
+                    FirebaseAuth.getInstance().signOut();
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((BackgroundRemovalCallback) callback).onResult(task.h(), null);
+                            ((BackgroundRemovalCallback) callback).onResult(task.getException(), null);
                         }
                     });
                 }

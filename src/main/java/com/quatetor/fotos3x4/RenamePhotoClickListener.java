@@ -20,7 +20,7 @@ public class RenamePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The position is fixed when the dialog opens and is used unchanged when OK is pressed.
-        final int position = owner.activity.recyclerView.I(item.a);
+        final int position = owner.activity.recyclerView.getChildAdapterPosition(item.itemView);
         // Only a selected item can be renamed. A tap on an unselected one does nothing.
         if (!owner.activity.selectedPositions.contains(position)) return;
 
@@ -39,10 +39,10 @@ public class RenamePhotoClickListener implements View.OnClickListener {
         container.addView(editText);
 
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
-        builder.e(R.string.main_change_photo_name_title);
-        builder.b(R.string.main_change_photo_name_message);
-        builder.a.k = true;
-        builder.d(R.string.generic_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.main_change_photo_name_title);
+        builder.setMessage(R.string.main_change_photo_name_message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.generic_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String newName = editText.getText().toString();
@@ -65,11 +65,11 @@ public class RenamePhotoClickListener implements View.OnClickListener {
                     }
                     item.playFlipAnimation();
                 }
-                DatabaseHolder.instance.deletePhotoInBackground(photo, null);
+                PhotoManager.instance.savePhoto(photo, null);
             }
         });
         // Cancel leaves edit mode and clears the whole selection, not just this item.
-        builder.c(R.string.generic_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.generic_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 owner.activity.editMenuItem.setTitle(R.string.action_edit);
@@ -78,10 +78,8 @@ public class RenamePhotoClickListener implements View.OnClickListener {
             }
         });
 
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
-        dialog.t.h = container;
-        dialog.t.i = 0;
-        dialog.t.n = false;
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        dialog.setView(container);
 
         dialog.show();
     }

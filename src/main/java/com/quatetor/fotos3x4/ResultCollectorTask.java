@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class ResultCollectorTask implements Runnable {
     public final int kind;
-    public final DatabaseHolder owner;
+    public final PhotoManager owner;
     public final int index;
     public final List list;
 
@@ -18,14 +18,14 @@ public final class ResultCollectorTask implements Runnable {
         // row, and only when the id matches exactly one.
         switch (kind) {
             case 0: {
-                List<Photo> result = owner.database.photoDao().findByKey(index);
+                List<Photo> result = owner.database.photoDao().getPhotosByPaperSize(index);
                 if (result != null) {
                     list.addAll(result);
                 }
                 return;
             }
             case 1: {
-                List<PaperSize> result = owner.database.paperSizeDao().loadAllByIds(new int[]{index});
+                List<PaperSize> result = owner.database.getUnitDao().getByIds(new int[]{index});
                 // Zero or several matches leave the list unchanged.
                 if (result != null && result.size() == 1) {
                     list.add(result.get(0));
@@ -33,14 +33,14 @@ public final class ResultCollectorTask implements Runnable {
                 return;
             }
             case 2: {
-                List<Photo> result = owner.database.photoDao().findByAlternateKey(index);
+                List<Photo> result = owner.database.photoDao().getPhotosByPhotoSize(index);
                 if (result != null) {
                     list.addAll(result);
                 }
                 return;
             }
             default: {
-                List<Dimension> result = owner.database.dimensionDao().loadAllByIds(new int[]{index});
+                List<Dimension> result = owner.database.dimensionDao().getByUids(new int[]{index});
                 if (result != null && result.size() == 1) {
                     list.add(result.get(0));
                 }
@@ -49,7 +49,7 @@ public final class ResultCollectorTask implements Runnable {
         }
     }
 
-    public ResultCollectorTask(DatabaseHolder owner, int index, List list, int kind) {
+    public ResultCollectorTask(PhotoManager owner, int index, List list, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.index = index;

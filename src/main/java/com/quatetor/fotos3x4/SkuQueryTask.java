@@ -1,6 +1,9 @@
 package com.quatetor.fotos3x4;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +15,7 @@ public class SkuQueryTask implements Runnable {
 
     public final List skus;
     public final String skuType;
-    public final y1.j_2 callback;
+    public final SkuDetailsResponseListener callback;
 
     @Override
     public void run() {
@@ -23,23 +26,21 @@ public class SkuQueryTask implements Runnable {
             throw new IllegalArgumentException("SKU type must be set");
         }
         final SkuQueryTask querier = this;
-        y1.i_2 params = new y1.i_2();
-        params.a = str;
-        params.b = list;
-        BillingManager.billingClient.a(params,
-                new y1.j_2() {
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(list).setType(str).build();
+        BillingManager.billingClient.querySkuDetailsAsync(params,
+                new SkuDetailsResponseListener() {
                     @Override
-                    public void a(y1.e_2 billingResult,
+                    public void onSkuDetailsResponse(BillingResult billingResult,
                                                             List<SkuDetails> list) {
                         // The result code and the list are forwarded as received, with no
                         // filtering or retry.
-                        querier.callback.a(billingResult, list);
+                        querier.callback.onSkuDetailsResponse(billingResult, list);
                     }
                 });
     }
 
 
-    public SkuQueryTask(BillingManager billingClient, List skus, String skuType, y1.j_2 callback){
+    public SkuQueryTask(BillingManager billingClient, List skus, String skuType, SkuDetailsResponseListener callback){
         this.skus = skus;
         this.skuType = skuType;
         this.callback = callback;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 //Requests the storage permission when the user confirms the permission dialog
 public final class StoragePermissionClickListener2 implements DialogInterface.OnClickListener {
 
@@ -17,6 +19,6 @@ public final class StoragePermissionClickListener2 implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The context must be an Activity or this cast throws. Request code 123 is the same one
         // ImageSourceChooser uses.
-        c0.a_2.c((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
     }
 }

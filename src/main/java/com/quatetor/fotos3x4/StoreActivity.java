@@ -44,6 +44,7 @@ public class StoreActivity extends AppCompatActivity {
      * at 3, ads at 4, buttons at 5.
      */
     public class StoreAdapter extends RecyclerView.Adapter {
+        public final StoreActivity activity = StoreActivity.this;
 
         public int TYPE_DESCRIPTION = 1;
         public int TYPE_FEATURE = 2;
@@ -159,7 +160,7 @@ public class StoreActivity extends AppCompatActivity {
                 // Before details arrive the buttons stay disabled with spinners. A later adapter
                 // rebuild shows the price.
                 if (skuDetails != null) {
-                    productIdPrice = String.format("%s (%s)", getString(R.string.store_button_buy_title), skuDetails.b.optString("price"));
+                    productIdPrice = String.format("%s (%s)", getString(R.string.store_button_buy_title), skuDetails.getPrice());
                     buttonPurchase.setText(productIdPrice);
                     purchaseProgressBar.setVisibility(View.INVISIBLE);
                     buttonPurchase.setEnabled(true);
@@ -175,7 +176,7 @@ public class StoreActivity extends AppCompatActivity {
 
                 // productIdPrice is null while details have not loaded.
                 buttonPurchase.setOnClickListener(new PurchaseClickListener(this, buttonPurchase, purchaseProgressBar, productIdPrice));
-                buttonAlreadyPurchased.setOnClickListener(new RestoreClickListener(this, buttonAlreadyPurchased, restoreProgressBar));
+                buttonAlreadyPurchased.setOnClickListener(new PurchaseClickListener2(this, buttonAlreadyPurchased, restoreProgressBar));
             }
         }
     }
@@ -210,55 +211,7 @@ public class StoreActivity extends AppCompatActivity {
         skuList.add("com.quatetor.fotos3x4.versaoprodesconto");
 
         BillingManager manager = BillingManager.instance;
-        SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
-            @Override
-            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                        long fullPrice = 0;
-                        long discountedPrice = 0;
-                        for (SkuDetails s : skuDetailsList) {
-                            if (s.b().equals("com.quatetor.fotos3x4.versaopro")) {
-                                fullPrice = s.a();
-                            } else if (s.b().equals("com.quatetor.fotos3x4.versaoprodesconto")) {
-                                discountedPrice = s.a();
-                            }
-                            // skuDetails keeps the entry for the product this screen sells, chosen
-                            // in onCreate.
-                            if (s.b().equals(productId)) {
-                                skuDetails = s;
-                            }
-                        }
-                        // Needs both values. Otherwise discountPercent stays 0 and no badge is
-                        // shown.
-                        if (fullPrice > 0 && discountedPrice > 0) {
-                            // min/max keeps the ratio at or below 1 whichever is larger. For 20
-                            // and 15 the ratio is 0.75, giving 25. The cast truncates, so 30.9
-                            // becomes 30.
-                            double diffAbs = (double)Math.min(fullPrice, discountedPrice) / (double)Math.max(fullPrice, discountedPrice);
-                            discountPercent = (int)((1 - diffAbs) * 100);
-                        }
-                        // A fresh adapter rebinds the buttons row with the loaded details and
-                        // discount.
-                        recyclerView.setAdapter(new StoreAdapter());
-                    } else {
-                        // No error dialog for an activity that is closing.
-                        if (isFinishing()) {
-                            return;
-                        }
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        // 0 marks an empty or missing details list. 1 marks a failed response.
-                        handler.post(new ErrorDialogTask(this, 0));
-                    }
-                } else {
-                    if (isFinishing()) {
-                        return;
-                    }
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new ErrorDialogTask(this, 1));
-                }
-            }
-        };
+        SkuDetailsResponseListener listener = new SkuResultListener();
 
 
         SkuQueryTask task = new SkuQueryTask(manager, skuList, "inapp", listener);
@@ -267,6 +220,62 @@ public class StoreActivity extends AppCompatActivity {
             task.run();
         } else {
             manager.connect(task);
+        }
+    }
+
+    /**
+     * Hears both products' details: keeps the one this screen sells, the discount, and shows the
+     * error dialog when there are none.
+     */
+    public class SkuResultListener implements SkuDetailsResponseListener {
+        public final StoreActivity storeActivity = StoreActivity.this;
+
+        @Override
+        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                if (skuDetailsList != null && skuDetailsList.size() > 0) {
+                    long fullPrice = 0;
+                    long discountedPrice = 0;
+                    for (SkuDetails s : skuDetailsList) {
+                        if (s.getSku().equals("com.quatetor.fotos3x4.versaopro")) {
+                            fullPrice = s.getPriceAmountMicros();
+                        } else if (s.getSku().equals("com.quatetor.fotos3x4.versaoprodesconto")) {
+                            discountedPrice = s.getPriceAmountMicros();
+                        }
+                        // skuDetails keeps the entry for the product this screen sells, chosen
+                        // in onCreate.
+                        if (s.getSku().equals(productId)) {
+                            skuDetails = s;
+                        }
+                    }
+                    // Needs both values. Otherwise discountPercent stays 0 and no badge is
+                    // shown.
+                    if (fullPrice > 0 && discountedPrice > 0) {
+                        // min/max keeps the ratio at or below 1 whichever is larger. For 20
+                        // and 15 the ratio is 0.75, giving 25. The cast truncates, so 30.9
+                        // becomes 30.
+                        double diffAbs = (double)Math.min(fullPrice, discountedPrice) / (double)Math.max(fullPrice, discountedPrice);
+                        discountPercent = (int)((1 - diffAbs) * 100);
+                    }
+                    // A fresh adapter rebinds the buttons row with the loaded details and
+                    // discount.
+                    recyclerView.setAdapter(new StoreAdapter());
+                } else {
+                    // No error dialog for an activity that is closing.
+                    if (isFinishing()) {
+                        return;
+                    }
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    // 0 marks an empty or missing details list. 1 marks a failed response.
+                    handler.post(new ErrorDialogTask(this, 0));
+                }
+            } else {
+                if (isFinishing()) {
+                    return;
+                }
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new ErrorDialogTask(this, 1));
+            }
         }
     }
 }

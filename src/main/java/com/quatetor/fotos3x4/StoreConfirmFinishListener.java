@@ -3,9 +3,9 @@ package com.quatetor.fotos3x4;
 import android.content.DialogInterface;
 
 public class StoreConfirmFinishListener implements DialogInterface.OnClickListener {
-    public final ConfirmDialogHolder finishOwner;
+    public final PurchaseClickListener.ConfirmDialogHolder finishOwner;
     public final boolean shouldFinish;
-    public StoreConfirmFinishListener(ConfirmDialogHolder confirmDialogHolder, boolean shouldFinish) {
+    public StoreConfirmFinishListener(PurchaseClickListener.ConfirmDialogHolder confirmDialogHolder, boolean shouldFinish) {
         finishOwner = confirmDialogHolder;
         this.shouldFinish = shouldFinish;
     }
@@ -15,6 +15,6 @@ public class StoreConfirmFinishListener implements DialogInterface.OnClickListen
         // With shouldFinish false this click does nothing more; with true it finishes the activity
         // behind the dialog.
         if (shouldFinish)
-            finishOwner.owner.dialog.activity.finish();
+            finishOwner.clickListener().owner.activity.finish();
     }
 }

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Finishes the holder's activity whichever dialog button was pressed.
  */
 public class StoreDialogFinishListener implements DialogInterface.OnClickListener {
-    public final StoreActivityHolder holder;
-    public StoreDialogFinishListener(StoreActivityHolder holder) {
+    public final StoreActivity.SkuResultListener holder;
+    public StoreDialogFinishListener(StoreActivity.SkuResultListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.activity.finish();
+        holder.storeActivity.finish();
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Screen listing the available units, with a check on the one whose sizeCode matches the "unitId"
  * extra.
  */
-public class UnitsActivity extends f.g_2 {
+public class UnitsActivity extends AppCompatActivity {
     public RecyclerView recyclerView =null;
     public int selectedUnitId =-1;
     public final static int SECTION_VIEW_TYPE =0;
@@ -37,8 +38,8 @@ public class UnitsActivity extends f.g_2 {
         setContentView(R.layout.activity_units);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(R.string.units_activity_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.units_activity_title);
         }
 
         overridePendingTransition(R.anim.slide_in, R.anim.no_animation);
@@ -69,6 +70,7 @@ public class UnitsActivity extends f.g_2 {
      * units.get(position - 1).
      */
     public class UnitsAdapter extends RecyclerView.Adapter {
+        public final UnitsActivity activity = UnitsActivity.this;
         public List<PaperSize> units;
         /**
          * Evaluates to 1, which keeps unit rows apart from the header type 0.

@@ -13,6 +13,6 @@ public class UnknownErrorNotifier implements Runnable {
     @Override
     public void run() {
         Exception e = new Exception("Unknown error.");
-        holder.owner.activity.marker.onResult(e, null);
+        ((ImageResultHandler) holder.outer.callback).onResult(e, null);
     }
 }

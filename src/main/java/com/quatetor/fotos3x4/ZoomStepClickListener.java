@@ -30,7 +30,7 @@ public class ZoomStepClickListener implements View.OnClickListener {
         photo.zoom = val;
         // Shown as a percentage, e.g. zoom 1.001 gives 100.1 followed by %. The digits depend on
         // format.
-        holder.titleText.setText(String.format("%s%%", format.format(total * 100f)));
+        holder.viewSectionTitleTextView.setText(String.format("%s%%", format.format(total * 100f)));
         owner.activity.persistPhoto();
         owner.activity.layoutPreviewSheet();
     }

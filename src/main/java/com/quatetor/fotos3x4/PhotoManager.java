@@ -8,6 +8,10 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,8 +27,8 @@ import java.util.UUID;
  * Process-wide holder for the database plus file and lookup helpers. The instance methods that
  * spawn a thread and then join it block the caller until the query finishes.
  */
-public class DatabaseHolder {
-    public static final DatabaseHolder instance = new DatabaseHolder();
+public class PhotoManager {
+    public static final PhotoManager instance = new PhotoManager();
 
     public AppDatabase database;
 
@@ -147,7 +151,7 @@ public class DatabaseHolder {
     }
 
     // Moves the file into the photos directory under a random name
-    public final String copyToPhotosDir(Context ctx, String origPath) {
+    public final String importImageFile(Context ctx, String origPath) {
         // The returned value is only the random name, not a full path.
         String name = UUID.randomUUID().toString();
         File dir = new File(getPhotosDirectory(ctx));
@@ -191,7 +195,7 @@ public class DatabaseHolder {
         photoSize.creationDate = new Date();
 
         // The insert runs on the calling thread. The built object is returned as created here.
-        database.getPhotoDao().insert(photoSize);
+        database.dimensionDao().insert(photoSize);
 
 
         return photoSize;
@@ -216,11 +220,11 @@ public class DatabaseHolder {
         return paperSize;
     }
 
-    public static void deletePhoto(DatabaseHolder dbh, Photo photo, Runnable callback) {
+    public static void savePhoto(PhotoManager dbh, Photo photo, Runnable callback) {
 
-        // The delete runs on the calling thread. The callback is posted to the main looper only
+        // The update runs on the calling thread. The callback is posted to the main looper only
         // after it completes.
-        dbh.database.getDimensionDao().deletePhotoEntry(photo);
+        dbh.database.photoDao().updatePhoto(photo);
         if(callback != null) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(callback);
@@ -230,7 +234,7 @@ public class DatabaseHolder {
     /**
      * Symbols other than in, cm and mm yield an empty string. sizeName must not be null.
      */
-    public static String getMeasureName(Context ctx, PaperSize u) {
+    public static String getUnitNameLabel(Context ctx, PaperSize u) {
         int resId = 0;
         if(u.sizeName.equals("in")) resId = R.string.unit_inches;
         else if(u.sizeName.equals("cm")) resId = R.string.unit_centimeters;
@@ -239,7 +243,7 @@ public class DatabaseHolder {
         return (resId != 0) ? ctx.getString(resId) : "";
     }
 
-    public static String getMeasureSymbol(Context ctx, PaperSize u) {
+    public static String getUnitSymbolLabel(Context ctx, PaperSize u) {
         int resId = 0;
         if(u.sizeName.equals("in")) resId = R.string.unit_in;
         else if(u.sizeName.equals("cm")) resId = R.string.unit_cm;
@@ -252,7 +256,7 @@ public class DatabaseHolder {
      * Custom sizes show their stored title. Built-in titles must match the seed labels in
      * DataSeeder exactly, or an empty string is returned.
      */
-    public static String getPaperSizeTitle(Context ctx, Callback p) {
+    public static String getPaperSizeLabel(Context ctx, Callback p) {
         int resId = 0;
         if(p.custom) return p.title;
         if(p.title.equals("A4")) resId = R.string.paper_size_A4;
@@ -266,7 +270,7 @@ public class DatabaseHolder {
      * Built-in titles must match the seed labels in DataSeeder exactly, or an empty string is
      * returned.
      */
-    public static String getPhotoSizeTitle(Context ctx, Dimension p) {
+    public static String getPhotoSizeLabel(Context ctx, Dimension p) {
         int resId = 0;
         if(p.custom) return p.title;
         if(p.title.equals("Photo 3x4")) resId = R.string.dimension_size_photo3x4;
@@ -276,36 +280,36 @@ public class DatabaseHolder {
         return (resId != 0) ? ctx.getString(resId) : "";
     }
 
-    public static void deletePaperSize(DatabaseHolder dbh, Callback p) {
+    public static void deletePaperSize(PhotoManager dbh, Callback p) {
         dbh.database.getPaperDao().delete(p);
     }
 
 
-    public static void deletePhotoSize(DatabaseHolder dbh, Dimension size) {
-        dbh.database.getPhotoDao().delete(size);
+    public static void deletePhotoSize(PhotoManager dbh, Dimension size) {
+        dbh.database.dimensionDao().delete(size);
     }
 
-    public static void loadPhotoDetails(DatabaseHolder dbh, Photo photo, MarkerInterface view) {
+    public static void loadPhotoDetails(PhotoManager dbh, Photo photo, MarkerInterface view) {
         // Get PhotoSize from Photo
-        Dimension photoSize = dbh.database.getPhotoDao().loadAllByIds(new int[] {photo.sizeType}).get(0);
-        PaperSize unit = dbh.database.getUnitDao().loadAllByIds(new int[] {photoSize.unitId}).get(0);
-        Callback pSize = dbh.database.getPaperDao().loadAllByIds(new int[] {photo.selectedSize}).get(0);
-        PaperSize pUnit = dbh.database.getUnitDao().loadAllByIds(new int[] {pSize.unitId}).get(0);
+        Dimension photoSize = dbh.database.dimensionDao().getByUids(new int[] {photo.sizeType}).get(0);
+        PaperSize unit = dbh.database.getUnitDao().getByIds(new int[] {photoSize.unitId}).get(0);
+        Callback pSize = dbh.database.getPaperDao().getByUids(new int[] {photo.selectedSize}).get(0);
+        PaperSize pUnit = dbh.database.getUnitDao().getByIds(new int[] {pSize.unitId}).get(0);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new PhotoSetupTask(dbh, view, photoSize, unit, pSize, pUnit));
     }
 
-    public static void collectUnitBySymbol(DatabaseHolder dbh, String symbol, List list) {
-        PaperSize unit = dbh.database.getUnitDao().findBySymbol(symbol);
+    public static void collectUnitBySymbol(PhotoManager dbh, String symbol, List list) {
+        PaperSize unit = dbh.database.getUnitDao().findByName(symbol);
         if(unit != null)
             list.add(unit);
     }
 
-    public void deletePhotoInBackground(final Photo photo, final Runnable callback) {
+    public void savePhoto(final Photo photo, final Runnable callback) {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                deletePhoto(DatabaseHolder.this, photo, callback);
+                savePhoto(PhotoManager.this, photo, callback);
             }
         });
         t.start();
@@ -316,7 +320,7 @@ public class DatabaseHolder {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                collectUnitBySymbol(DatabaseHolder.this, symbol, result);
+                collectUnitBySymbol(PhotoManager.this, symbol, result);
             }
         });
         t.start();
@@ -334,7 +338,7 @@ public class DatabaseHolder {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                List<PaperSize> units = database.getUnitDao().loadAllByIds(new int[] {unit});
+                List<PaperSize> units = database.getUnitDao().getByIds(new int[] {unit});
                 // Accepts the row only when exactly one matches the id.
                 if(units != null && units.size() == 1)
                     result.add(units.get(0));
@@ -351,29 +355,29 @@ public class DatabaseHolder {
     }
 
 
-    public static final b1.a_2 MIGRATION_1_2 = new b1.a_2(1, 2) {
+    public static final Migration firstMigration = new Migration(1, 2) {
         @Override
-        public void a(d1.a_2 db) {
+        public void migrate(@NonNull SupportSQLiteDatabase db) {
             // NOT NULL needs a DEFAULT so that existing rows receive 0.
             String s = "ALTER TABLE Photo  ADD COLUMN show_no_background INTEGER NOT NULL DEFAULT 0";
-            db.m(s);
+            db.execSQL(s);
         }
     };
 
-    public static final b1.a_2 MIGRATION_2_3 = new b1.a_2(2, 3) {
+    public static final Migration secondMigration = new Migration(2, 3) {
         @Override
-        public void a(d1.a_2 db) {
-            db.m("ALTER TABLE Photo  ADD COLUMN file_name_2 TEXT DEFAULT NULL");
-            db.m("ALTER TABLE Photo  ADD COLUMN file_name_3 TEXT DEFAULT NULL");
-            db.m("ALTER TABLE Photo  ADD COLUMN file_name_4 TEXT DEFAULT NULL");
-            db.m("ALTER TABLE Photo  ADD COLUMN count_2 INTEGER NOT NULL DEFAULT 0");
-            db.m("ALTER TABLE Photo  ADD COLUMN count_3 INTEGER NOT NULL DEFAULT 0");
-            db.m("ALTER TABLE Photo  ADD COLUMN count_4 INTEGER NOT NULL DEFAULT 0");
-            db.m("ALTER TABLE Photo  ADD COLUMN include_date INTEGER NOT NULL DEFAULT 0");
+        public void migrate(@NonNull SupportSQLiteDatabase db) {
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN file_name_2 TEXT DEFAULT NULL");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN file_name_3 TEXT DEFAULT NULL");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN file_name_4 TEXT DEFAULT NULL");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN count_2 INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN count_3 INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN count_4 INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN include_date INTEGER NOT NULL DEFAULT 0");
             // The date columns are nullable with no default, so existing rows hold NULL.
-            db.m("ALTER TABLE Photo  ADD COLUMN creation_date_2 INTEGER");
-            db.m("ALTER TABLE Photo  ADD COLUMN creation_date_3 INTEGER");
-            db.m("ALTER TABLE Photo  ADD COLUMN creation_date_4 INTEGER");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN creation_date_2 INTEGER");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN creation_date_3 INTEGER");
+            db.execSQL("ALTER TABLE Photo  ADD COLUMN creation_date_4 INTEGER");
         }
     };
 }

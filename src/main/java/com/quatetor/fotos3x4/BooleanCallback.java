@@ -1,0 +1,8 @@
+package com.quatetor.fotos3x4;
+
+/**
+ * Told whether a background job succeeded.
+ */
+public interface BooleanCallback {
+    void onToggled(boolean success);
+}
