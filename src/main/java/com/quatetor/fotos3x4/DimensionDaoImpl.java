@@ -81,7 +81,7 @@ public final class DimensionDaoImpl implements DimensionDao {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
-        // l() is reached only if the adapter call returns normally, and the finally runs h() even
+        // setTransactionSuccessful() is reached only if the adapter call returns normally, and the finally runs endTransaction() even
         // when it throws.
         try {
             __insertionAdapterOfDimension.insert(dimension);
@@ -149,7 +149,7 @@ public final class DimensionDaoImpl implements DimensionDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and v() runs even if mapping a row throws.
+            // The cursor is closed and release() runs even if mapping a row throws.
             _cursor.close();
             _statement.release();
         }

@@ -31,7 +31,7 @@ public final class PhotoDaoImpl implements PhotoDao {
 
   public PhotoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    // Insertion adapter: c() supplies the SQL and bind fills its 22 placeholders from one Photo.
+    // Insertion adapter: createQuery() supplies the SQL and bind fills its 22 placeholders from one Photo.
     this.__insertionAdapterOfPhoto = new EntityInsertionAdapter<Photo>(__db) {
       @Override
       public String createQuery() {
@@ -230,8 +230,8 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   /**
-   * Writes run inside a transaction. l() is reached only when the adapter returns without
-   * throwing, and h() runs in finally on every path, so a failed insert leaves l() uncalled.
+   * Writes run inside a transaction. setTransactionSuccessful() is reached only when the adapter returns without
+   * throwing, and endTransaction() runs in finally on every path, so a failed insert leaves it uncalled.
    */
   @Override
   public void insertPhoto(Photo photo) {
@@ -402,7 +402,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and the statement passed to v() even when mapping a row throws.
+      // The cursor is closed and the statement released even when mapping a row throws.
       _cursor.close();
       _statement.release();
     }
