@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppStartTest extends AppTest {
     @Test
@@ -14,10 +15,12 @@ public class AppStartTest extends AppTest {
         assertEquals(3, (int) onWorker(() -> PhotoManager.instance.database.getUnitDao().getAll().size()));
         assertEquals(3, (int) onWorker(() -> PhotoManager.instance.database.dimensionDao().getAll().size()));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         settle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewInstructionsMain).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
+        controller.pause().stop().destroy();
     }
 }
