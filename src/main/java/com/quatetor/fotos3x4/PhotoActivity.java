@@ -1574,7 +1574,7 @@ public class PhotoActivity extends AppCompatActivity
                 break;
             }
         }
-        viewContainer.removeView(imageView);
+        viewContainer.removeView(frameLayout);
 
         if (!BillingManager.instance.isProVersion()) {
 

@@ -33,19 +33,20 @@ public class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChang
             if (parent.photo.outputUri != null)
                 photoCount++;
             final int total = photoCount;
-            parent.recyclerView.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     // The range starts at 8 when the remove-background option is shown and at 6
-                    // otherwise, and spans total + 11 rows, e.g. two results give 13. It is posted
-                    // to run after this callback returns.
+                    // otherwise, and spans total + 11 rows, e.g. two results give 13. It runs now:
+                    // the adapter's count has already changed, and a layout before a posted notice
+                    // would find the list out of step with it.
                     if (checked)
                         a.notifyItemRangeRemoved((photoListener.showRemoveBackground ? 8 : 6), total + 11);
                     else
                         a.notifyItemRangeInserted((photoListener.showRemoveBackground ? 8 : 6), total + 11);
                     a.notifyItemChanged(photoListener.showRemoveBackground ? 6 : 4);
                 }
-            });
+            }.run();
         }
         if (parent.headerViewContainer != null) {
             parent.headerViewContainer.postDelayed(new Runnable() {
