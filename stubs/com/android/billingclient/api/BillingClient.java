@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +155,7 @@ public class BillingClient {
         }
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : ownedPurchases(skuType)) {
-            try {
-                records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
-            } catch (JSONException e) {
-                // A purchase holds JSON that was already read once, so this does not happen.
-            }
+            records.add(new PurchaseHistoryRecord(purchase));
         }
         onMainThread(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), records));
     }

@@ -22,6 +22,15 @@ public class PhotoCheckedListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PhotoActivity activity = owner.activity;
         activity.photo.hasBorder = isChecked;
+        saveSheetChange(activity, offset, photoOffset);
+    }
+
+    /**
+     * After a change that can shrink what fits on the paper: trims the copies and shows the copies
+     * rows (from offset + 9) again, or saves the photo when nothing was trimmed; then redraws the
+     * preview.
+     */
+    public static void saveSheetChange(PhotoActivity activity, int offset, int photoOffset) {
         // trimPhotoCounts saves the photo itself when it trims; the copies rows then show the new
         // counts.
         if (PhotoActivity.trimPhotoCounts(activity)) {

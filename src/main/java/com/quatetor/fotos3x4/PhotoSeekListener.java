@@ -25,16 +25,7 @@ public class PhotoSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PhotoActivity activity = owner.activity;
         activity.photo.spacing = progress / 10000.0f;
-        // trimPhotoCounts saves the photo itself when it trims; the copies rows then show the new
-        // counts.
-        if (PhotoActivity.trimPhotoCounts(activity)) {
-            for (int i = offset + 9; i <= offset + 9 + photoOffset; i++) {
-                activity.postRecyclerRefresh(i);
-            }
-        } else {
-            activity.persistPhoto();
-        }
-        activity.layoutPreviewSheet();
+        PhotoCheckedListener.saveSheetChange(activity, offset, photoOffset);
     }
 
     @Override
