@@ -1,7 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which is not served: a
-// configuration service. There is no service here, so the values are the defaults that
-// setDefaultsAsync reads from the app's <defaultsMap><entry><key/><value/></entry></defaultsMap> XML
-// resource, plus any value that a test sets with setValueForTest (the app never calls it).
+// configuration service. There is no service here, so the values are the defaults that the app hands
+// to setDefaultsAsync, plus any value that a test sets with setValueForTest (the app never calls it).
 // fetchAndActivate and activate find nothing new (their tasks answer false). The tasks are
 // com.google.android.gms.tasks.Task objects of the served play-services-tasks, already complete.
 // It needs no FirebaseApp: it takes the application context from the running process
@@ -11,15 +10,12 @@ package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.app.Application;
-import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -45,41 +41,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Reads the defaults from an XML resource of the app; a file that can't be read fails the task. */
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Map<String, String> read = new HashMap<>();
-        try {
-            XmlResourceParser xml = application.getResources().getXml(resourceId);
-            String tag = null;
-            String key = null;
-            String value = null;
-            for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = xml.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(xml.getName())) {
-                        if (key != null && value != null) {
-                            read.put(key, value);
-                        }
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && tag != null) {
-                    if (tag.equals("key")) {
-                        key = xml.getText();
-                    } else if (tag.equals("value")) {
-                        value = xml.getText();
-                    }
-                }
-            }
-            xml.close();
-        } catch (Exception e) {
-            return Tasks.forException(e);
-        }
-        synchronized (this) {
-            defaults.clear();
-            defaults.putAll(read);
+    /** The defaults that the app read, as strings; they replace any set before. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return Tasks.forResult(null);
     }

@@ -5,6 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.util.Log;
 
@@ -23,8 +25,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /*
 This subclass of {@link Application} is responsible for initializing the app: ads, the photos
@@ -106,7 +113,70 @@ public class AppDelegate extends Application {
         remoteConfig.setConfigSettingsAsync(params);
 
         // Define default entity values
-        remoteConfig.setDefaultsAsync(R.xml.remove_config_defaults);
+        Context configContext = this;
+        HashMap<String, Object> defaults = new HashMap<>();
+        // On missing resources or a parse error, parsing stops but defaults keeps every entry read
+        // so far, possibly none, and setDefaults still runs with that map.
+        parseDefaults: {
+            Exception parseError;
+            try {
+                Resources resources = configContext.getResources();
+                if (resources == null) {
+                    Log.e("FirebaseRemoteConfig",
+                            "Could not find the resources of the current context while trying to set defaults from an XML.");
+                    break parseDefaults;
+                }
+                XmlResourceParser xml = resources.getXml(R.xml.remove_config_defaults);
+                int eventType = xml.getEventType();
+                String currentTag = null;
+                String key = null;
+                String value = null;
+                // currentTag is cleared on every end tag, so whitespace text between tags is never
+                // taken as a key or value. Key and value are cleared after each entry, so an entry
+                // missing one of them cannot borrow it from the entry before.
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        currentTag = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            // An entry lacking a key or value is logged and dropped. A repeated
+                            // key keeps the value of its last entry, since HashMap.put overwrites.
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        currentTag = null;
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                        switch (currentTag) {
+                            case "key":
+                                key = xml.getText();
+                                break;
+                            case "value":
+                                value = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+                // Leaving here on success skips the error log below, which is reached only through
+                // one of the two catch blocks.
+                break parseDefaults;
+            } catch (XmlPullParserException error) {
+                parseError = error;
+            } catch (IOException error) {
+                parseError = error;
+            }
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
+        }
+        remoteConfig.setDefaultsAsync(defaults);
         // Call fetchRemoteConfig immediately
         fetchRemoteConfig();
 
