@@ -649,7 +649,7 @@ public final class AdComponent extends ComponentBase {
         tiSets.c(tiProvider2);
         tiSetProvider = tiSets.h();
         siProvider = fs1.b(new db0(tiSetProvider, 28));
-        u41Provider = hs1.c(null);
+        u41Provider = hs1.c(extraModule);
         Provider qsSource = AppComponent2.M(module);
         qsProvider = new rs0(qsSource);
         Provider jtSource = AppComponent2.M(module);

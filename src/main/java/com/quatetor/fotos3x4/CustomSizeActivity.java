@@ -473,8 +473,8 @@ public class CustomSizeActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new CustomSizeAdapter());
 
-        // The first unit in the list becomes the starting unit. Every default below is scaled by
-        // its sizeValue.
+        // The first unit in the list becomes the starting unit. Every default below but the ratio
+        // cap is scaled by its sizeValue.
         ArrayList<PaperSize> units = (ArrayList<PaperSize>) PhotoManager.instance.getAllUnits();
 
         if (units.size() > 0) {
@@ -482,7 +482,7 @@ public class CustomSizeActivity extends AppCompatActivity {
         }
 
         float sizeValue = selectedUnit.sizeValue;
-        maxRatio = 1.6666666f * sizeValue;
+        maxRatio = 1.6666666f;
         // Slider range and starting size: photo mode runs 2 to 8 starting at 3 by 4, paper mode
         // runs 5 to 40 starting at 21 by 29.7.
         marginLong = (customSizeType == 0 ? 8 : 40) * sizeValue;

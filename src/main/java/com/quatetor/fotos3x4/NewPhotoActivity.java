@@ -562,7 +562,8 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                             new AlertDialog.Builder(activity)
                                     .setTitle(R.string.new_photo_delete_custom_photo_size_title)
                                     .setMessage(R.string.new_photo_delete_custom_photo_size_message)
-                                    .setPositiveButton(R.string.generic_ok, new AdapterItemClickListener(adapter, position)).create().show();
+                                    .setPositiveButton(R.string.generic_ok, new AdapterItemClickListener(adapter, position))
+                                    .setOnCancelListener(dialog -> adapter.notifyItemChanged(position)).create().show();
                         } else {
                             NewPhotoActivity adapterActivity = adapter.getActivity();
                             // Deleting the selected size falls back to the first standard size, so

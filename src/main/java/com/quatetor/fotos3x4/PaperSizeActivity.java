@@ -301,12 +301,14 @@ public class PaperSizeActivity extends AppCompatActivity {
                     } catch (InterruptedException ex) { ex.printStackTrace(); }
 
                     // ResultCollectorTask returned entries for this size, so deletion goes through
-                    // a confirmation dialog handled by PaperSizeDeleteListener.
+                    // a confirmation dialog handled by PaperSizeDeleteListener; leaving it also
+                    // puts the row back.
                     if (data.size() > 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(PaperSizeActivity.this)
                                 .setTitle(R.string.new_photo_delete_custom_photo_size_title)
                                 .setMessage(R.string.new_photo_delete_custom_photo_size_message)
-                                .setPositiveButton(R.string.generic_ok, new PaperSizeDeleteListener(adapter, position));
+                                .setPositiveButton(R.string.generic_ok, new PaperSizeDeleteListener(adapter, position))
+                                .setOnCancelListener(dialog -> adapter.notifyItemChanged(position));
                         AlertDialog alert = builder.create();
                         alert.show();
 

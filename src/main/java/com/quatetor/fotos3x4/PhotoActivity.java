@@ -1613,6 +1613,7 @@ public class PhotoActivity extends AppCompatActivity
         String filename = activity.photo.path.replaceAll("[:\\\\/*\"?|<>']", "_");
         File urlFile_2 = new File(activity.getCacheDir().getPath() + "/" + filename + (generatePdf ? ".pdf" : ".jpg"));
         String urlFile = urlFile_2.toString();
+        boolean written = true;
 
         if (!generatePdf) {
 
@@ -1638,6 +1639,7 @@ public class PhotoActivity extends AppCompatActivity
             catch(IOException ioException)
             {
                 ioException.printStackTrace();
+                written = false;
             }
             finally
             {
@@ -1653,12 +1655,17 @@ public class PhotoActivity extends AppCompatActivity
         }
         else {
             pdfDocument.finishPage(pdfPage);
-            try {
-                pdfDocument.writeTo(new FileOutputStream(urlFile_2));
+            try (FileOutputStream out = new FileOutputStream(urlFile_2)) {
+                pdfDocument.writeTo(out);
             } catch (IOException ie) {
-
+                written = false;
             }
             pdfDocument.close();
+        }
+        // A sheet that could not be written is neither shared nor offered.
+        if (!written) {
+            new AlertDialog.Builder(activity).setTitle(R.string.generic_error).setMessage(R.string.photo_save_error).setPositiveButton(R.string.generic_ok, null).show();
+            return;
         }
 
         File file = new File(urlFile);

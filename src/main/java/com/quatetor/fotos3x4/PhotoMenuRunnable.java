@@ -198,9 +198,11 @@ public class PhotoMenuRunnable  implements Runnable {
                                 PhotoManager.instance.savePhoto(photo, null);
                             }
                             // Selection falls back to the main slot when the selected slot is the
-                            // one removed.
+                            // one removed, and follows a later slot as it moves down.
                             if (outerHolder.activity.selectedIndex == savedIndex) {
                                 outerHolder.activity.selectedIndex = 0;
+                            } else if (outerHolder.activity.selectedIndex > savedIndex) {
+                                outerHolder.activity.selectedIndex--;
                             }
                             outerHolder.activity.layoutPreviewSheet();
                             outerHolder.activity.postRecyclerRefresh(-1);

@@ -141,6 +141,8 @@ public class PhotoPicker {
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             } catch(IOException e) {
                                 e.printStackTrace();
+                                this.callback.onResult(new Exception(this.activity.getString(R.string.new_photo_error_cant_create_photo)), null);
+                                break;
                             }
                         }
 

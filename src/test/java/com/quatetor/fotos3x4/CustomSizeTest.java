@@ -81,6 +81,9 @@ public class CustomSizeTest extends AppTest {
         assertEquals(activity.getString(R.string.new_photo_delete_custom_photo_size_message), alertMessage());
         ok();
         assertEquals(List.of(5), redrawn); // OK puts the row back
+        assertTrue(swipeLeft(list, 5));
+        back();
+        assertEquals(List.of(5, 5), redrawn); // and so does leaving the dialog
 
         assertTrue(swipeLeft(list, 6));
         assertEquals(activity.getString(R.string.paper_size_item_title_create_custom_size), text(list, 6));

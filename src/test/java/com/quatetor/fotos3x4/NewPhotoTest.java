@@ -144,6 +144,9 @@ public class NewPhotoTest extends AppTest {
         assertEquals(activity.getString(R.string.new_photo_delete_custom_photo_size_message), alertMessage());
         ok();
         assertEquals(List.of(7), redrawn); // OK puts the row back
+        assertTrue(swipeLeft(list, 7));
+        back();
+        assertEquals(List.of(7, 7), redrawn); // and so does leaving the dialog
 
         assertTrue(swipeLeft(list, 8));
         assertEquals(activity.getString(R.string.new_photo_create_custom_size), text(list, 8));

@@ -227,6 +227,24 @@ public class PhotoSheetTest extends AppTest {
     }
 
     @Test
+    public void removingAnEarlierSlotKeepsTheLaterSelectedPhotoSelected() throws Exception {
+        Photo p = storePhoto(1, true);
+        File dir = new File(PhotoManager.getPhotosDirectory(app()));
+        for (String slot : new String[]{"one", "two"}) Files.copy(new File(dir, p.name).toPath(), new File(dir, slot).toPath());
+        p.sourceUri = "one";
+        p.zoomText = "two";
+        onWorker(() -> { PhotoManager.instance.database.photoDao().updatePhoto(p); return null; });
+        PhotoActivity a = open(stored());
+        row(a, THUMBS).viewPhotoThumbnail3.performClick();
+        choose(a.exportDialog, "Select");
+        row(a, THUMBS).viewPhotoThumbnail2.performClick();
+        choose(a.exportDialog, "Remove");
+        settle();
+        assertEquals("two", stored().sourceUri);
+        assertEquals(1, a.selectedIndex);
+    }
+
+    @Test
     public void paperRowOpensThePaperListAndItsAnswerReloads() throws Exception {
         PhotoActivity a = open(storePhoto(1, false));
         row(a, PAPER).itemView.performClick();

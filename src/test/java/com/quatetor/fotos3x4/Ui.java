@@ -90,6 +90,12 @@ final class Ui {
         AppTest.settle();
     }
 
+    /** Leaves the latest alert with the back key. */
+    static void back() {
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        AppTest.settle();
+    }
+
     /** Runs what the app posted 250 ms ahead. */
     static void later() {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
