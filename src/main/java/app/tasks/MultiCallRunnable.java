@@ -68,13 +68,13 @@ public final class MultiCallRunnable implements Runnable {
             // activity's photo is read again before each check.
             Bitmap photo1 = PhotoManager.loadPhotoBitmap(ctx, adapter1.activity.photo, 0, 200, 200);
             Photo photo = adapter1.activity.photo;
-            Bitmap photo2 = photo.sourceUri != null ? PhotoManager
+            Bitmap photo2 = photo.fileName2 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 1, 200, 200) : null;
             photo = adapter1.activity.photo;
-            Bitmap photo3 = photo.zoomText != null ? PhotoManager
+            Bitmap photo3 = photo.fileName3 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 2, 200, 200) : null;
             photo = adapter1.activity.photo;
-            Bitmap photo4 = photo.outputUri != null ? PhotoManager
+            Bitmap photo4 = photo.fileName4 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 3, 200, 200) : null;
 
             // The bitmaps are loaded on the current thread. Views are updated through the main

@@ -41,16 +41,16 @@ public final class DataLoadTask implements Runnable {
                         boolean warn = false;
                         // Null dates are replaced with the epoch so later code never sees null. A
                         // photo that needed this is saved with its new dates.
-                        if (photo.modifiedDate == null) {
-                            photo.modifiedDate = new Date(0L);
+                        if (photo.creationDate2 == null) {
+                            photo.creationDate2 = new Date(0L);
                             warn = true;
                         }
-                        if (photo.printDate == null) {
-                            photo.printDate = new Date(0L);
+                        if (photo.creationDate3 == null) {
+                            photo.creationDate3 = new Date(0L);
                             warn = true;
                         }
-                        if (photo.exportDate == null) {
-                            photo.exportDate = new Date(0L);
+                        if (photo.creationDate4 == null) {
+                            photo.creationDate4 = new Date(0L);
                             warn = true;
                         }
                         if (warn) {

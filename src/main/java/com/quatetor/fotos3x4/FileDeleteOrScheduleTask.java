@@ -28,7 +28,7 @@ public final class FileDeleteOrScheduleTask implements Runnable {
                 BooleanCallback callback2 = (BooleanCallback) callback;
                 // The name is appended directly, so the directory value has to end with a
                 // separator.
-                File f = new File(PhotoManager.getPhotosDirectory(context2) + photo2.name);
+                File f = new File(PhotoManager.getPhotosDirectory(context2) + photo2.fileName);
                 // A missing file is not an error: the row is still deleted. If deleting an
                 // existing file fails, the row is kept and DeferredRefresh is posted instead.
                 if (f.exists()) {

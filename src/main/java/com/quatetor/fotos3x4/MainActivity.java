@@ -100,10 +100,10 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
             // Holders are recycled, so every bind re-applies width, selection state and listeners
             // for the Photo now at this position.
             Photo p = items.get(position);
-            photoHolder.titleView.setText(p.path);
+            photoHolder.titleView.setText(p.name);
             // Borderless photos use the "_noBackground" file when hasNoBackgroundFile reports one.
             // Otherwise the plain file path is kept.
-            String filePath = PhotoManager.getPhotosDirectory(photoHolder.itemView.getContext()) + p.name;
+            String filePath = PhotoManager.getPhotosDirectory(photoHolder.itemView.getContext()) + p.fileName;
             if (p.borderless) {
                 if (PhotoManager.hasNoBackgroundFile(MainActivity.this, p, ZERO)) {
                     filePath += "_noBackground";

@@ -426,22 +426,22 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         p = null;
                     } else {
                         Photo newPhoto = new Photo();
-                        newPhoto.path = name;
-                        newPhoto.marginTop = 1;
-                        newPhoto.sizeType = dimension.uid;
-                        newPhoto.createdDate = new Date();
+                        newPhoto.name = name;
+                        newPhoto.count = 1;
+                        newPhoto.dimensionId = dimension.uid;
+                        newPhoto.creationDate = new Date();
                         // The epoch date stands for "never updated, printed or shared".
-                        newPhoto.modifiedDate = new Date(0L);
-                        newPhoto.printDate = new Date(0L);
-                        newPhoto.exportDate = new Date(0L);
-                        newPhoto.name = filePath;
+                        newPhoto.creationDate2 = new Date(0L);
+                        newPhoto.creationDate3 = new Date(0L);
+                        newPhoto.creationDate4 = new Date(0L);
+                        newPhoto.fileName = filePath;
                         // Spacing is a quarter of the paper scale, e.g. scale 4 gives 1.0.
                         newPhoto.spacing = paperSize.sizeValue * 0.25F;
-                        newPhoto.hasBorder = true;
-                        newPhoto.fixedOrientation = false;
+                        newPhoto.useMargins = true;
+                        newPhoto.singlePhoto = false;
                         newPhoto.borderless = false;
-                        newPhoto.zoom = 1.0F;
-                        newPhoto.selectedSize = printPaper.uid;
+                        newPhoto.calibration = 1.0F;
+                        newPhoto.paperId = printPaper.uid;
                         photoManager.database.photoDao().insertPhoto(newPhoto);
                         p = newPhoto;
                     }

@@ -155,7 +155,7 @@ public class PaperSizeActivity extends AppCompatActivity {
                         viewHolder.titleText.append(subTitle);
 
                         // The tick marks the size currently selected for this photo.
-                        viewHolder.checkBox.setChecked(sizeItem.uid == photo.selectedSize);
+                        viewHolder.checkBox.setChecked(sizeItem.uid == photo.paperId);
                         viewHolder.checkBox.setVisibility(View.VISIBLE);
                         viewHolder.itemView.setOnClickListener(new PaperSizeClickListener(this, sizeItem));
                     } else {
@@ -316,8 +316,8 @@ public class PaperSizeActivity extends AppCompatActivity {
                         // Deleting the selected size falls back to the first standard size. A size
                         // row exists only when standardSizes is non-empty. Row 1 is redrawn so its
                         // tick shows.
-                        if (photo.selectedSize == c.uid) {
-                            photo.selectedSize = standardSizes.get(0).uid;
+                        if (photo.paperId == c.uid) {
+                            photo.paperId = standardSizes.get(0).uid;
                             new Thread(new PaperSizeResultTask(PaperSizeActivity.this)).start();
                             adapter.notifyItemChanged(1);
                         }

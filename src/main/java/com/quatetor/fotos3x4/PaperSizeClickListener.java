@@ -25,8 +25,8 @@ public class PaperSizeClickListener implements View.OnClickListener {
         Photo photo = activity.photo;
         // Tapping the size that is already selected does nothing: no task runs and the picker
         // stays open.
-        if (photo.selectedSize == sizeItem.uid) return;
-        photo.selectedSize = sizeItem.uid;
+        if (photo.paperId == sizeItem.uid) return;
+        photo.paperId = sizeItem.uid;
         // The task is started but never joined. The result below is sent after 250 ms whether or
         // not the task has finished.
         new Thread(new PaperSizeResultTask(activity)).start();

@@ -14,35 +14,35 @@ import java.util.List;
  */
 public class Photo implements Parcelable {
     public int photoId;
-    public String path;
-    public Date createdDate;
-    public Date modifiedDate;
-    public Date printDate;
-    public Date exportDate;
     public String name;
-    public int selectedSize;
-    public int sizeType;
-    public String zoomText;
-    public float zoom;
+    public Date creationDate;
+    public Date creationDate2;
+    public Date creationDate3;
+    public Date creationDate4;
+    public String fileName;
+    public int paperId;
+    public int dimensionId;
+    public String fileName3;
+    public float calibration;
 
     public float spacing;
-    public boolean fixedOrientation;
+    public boolean singlePhoto;
     public boolean borderless;
-    public boolean hasBorder;
+    public boolean useMargins;
 
-    public int marginTop;
-    public int marginLeft;
-    public int marginBottom;
-    public int marginRight;
+    public int count;
+    public int count2;
+    public int count3;
+    public int count4;
 
     public int maxPhotos;
     public boolean sheetRotated;
     public int sheetColumns;
     public int sheetRows;
 
-    public String sourceUri;
-    public boolean cropped;
-    public String outputUri;
+    public String fileName2;
+    public boolean includeDate;
+    public String fileName4;
 
     public int describeContents() {
         return 0;
@@ -55,53 +55,53 @@ public class Photo implements Parcelable {
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.photoId);
-        dest.writeString(this.path);
-        dest.writeLong(this.createdDate.getTime());
-        dest.writeLong(this.modifiedDate.getTime());
-        dest.writeLong(this.printDate.getTime());
-        dest.writeLong(this.exportDate.getTime());
         dest.writeString(this.name);
-        dest.writeString(this.sourceUri);
-        dest.writeString(this.zoomText);
-        dest.writeString(this.outputUri);
+        dest.writeLong(this.creationDate.getTime());
+        dest.writeLong(this.creationDate2.getTime());
+        dest.writeLong(this.creationDate3.getTime());
+        dest.writeLong(this.creationDate4.getTime());
+        dest.writeString(this.fileName);
+        dest.writeString(this.fileName2);
+        dest.writeString(this.fileName3);
+        dest.writeString(this.fileName4);
         dest.writeFloat(this.spacing);
         // Booleans are written as 1 or 0. When reading, only 1 counts as true.
-        dest.writeInt(this.fixedOrientation ? 1 : 0);
+        dest.writeInt(this.singlePhoto ? 1 : 0);
         dest.writeInt(this.borderless ? 1 : 0);
-        dest.writeInt(this.hasBorder ? 1 : 0);
-        dest.writeFloat(this.zoom);
-        dest.writeInt(this.marginTop);
-        dest.writeInt(this.marginLeft);
-        dest.writeInt(this.marginBottom);
-        dest.writeInt(this.marginRight);
-        dest.writeInt(this.cropped ? 1 : 0);
-        dest.writeInt(this.selectedSize);
-        dest.writeInt(this.sizeType);
+        dest.writeInt(this.useMargins ? 1 : 0);
+        dest.writeFloat(this.calibration);
+        dest.writeInt(this.count);
+        dest.writeInt(this.count2);
+        dest.writeInt(this.count3);
+        dest.writeInt(this.count4);
+        dest.writeInt(this.includeDate ? 1 : 0);
+        dest.writeInt(this.paperId);
+        dest.writeInt(this.dimensionId);
     }
 
     private Photo(Parcel in) {
         photoId = in.readInt();
-        path = in.readString();
-        createdDate = new Date(in.readLong());
-        modifiedDate = new Date(in.readLong());
-        printDate = new Date(in.readLong());
-        exportDate = new Date(in.readLong());
         name = in.readString();
-        sourceUri = in.readString();
-        zoomText = in.readString();
-        outputUri = in.readString();
+        creationDate = new Date(in.readLong());
+        creationDate2 = new Date(in.readLong());
+        creationDate3 = new Date(in.readLong());
+        creationDate4 = new Date(in.readLong());
+        fileName = in.readString();
+        fileName2 = in.readString();
+        fileName3 = in.readString();
+        fileName4 = in.readString();
         spacing = in.readFloat();
-        fixedOrientation = in.readInt() == 1;
+        singlePhoto = in.readInt() == 1;
         borderless = in.readInt() == 1;
-        hasBorder = in.readInt() == 1;
-        zoom = in.readFloat();
-        marginTop = in.readInt();
-        marginLeft = in.readInt();
-        marginBottom = in.readInt();
-        marginRight = in.readInt();
-        cropped = in.readInt() == 1;
-        selectedSize = in.readInt();
-        sizeType = in.readInt();
+        useMargins = in.readInt() == 1;
+        calibration = in.readFloat();
+        count = in.readInt();
+        count2 = in.readInt();
+        count3 = in.readInt();
+        count4 = in.readInt();
+        includeDate = in.readInt() == 1;
+        paperId = in.readInt();
+        dimensionId = in.readInt();
     }
 
     /**
@@ -111,7 +111,7 @@ public class Photo implements Parcelable {
     public void calculatePrintSheet() {
         Log.d("PHOTO", "CALCULATE PRINT SHEET STARTED");
         PhotoManager manager = PhotoManager.instance;
-        int parsedInt = this.sizeType;
+        int parsedInt = this.dimensionId;
         List<Dimension> params = new ArrayList<>();
         Thread sizeQueryThread = new Thread(new ResultCollectorTask(manager, parsedInt, params, 3));
         sizeQueryThread.start();
@@ -126,7 +126,7 @@ public class Photo implements Parcelable {
         if (params.size() == 1) dimension2 = params.get(0);
         if (null == dimension2) return;
         manager = PhotoManager.instance;
-        int id = this.selectedSize;
+        int id = this.paperId;
         List<Callback> params2 = new ArrayList<>();
         Thread paperSizeThread = new Thread(new PaperSizeQueryTask(manager, id, params2));
         paperSizeThread.start();
@@ -145,9 +145,9 @@ public class Photo implements Parcelable {
         if (null == dimension2Unit) return;
 
         // contentHeight comes from the paper width and contentWidth from its height. Later steps
-        // use only the min and max of the two. Borders are subtracted only when hasBorder is set.
-        float contentHeight = paperSize2.width - (this.hasBorder ? paperSize2.marginLeft + paperSize2.marginRight : 0.0f);
-        float contentWidth = paperSize2.height - (this.hasBorder ? paperSize2.marginTop + paperSize2.marginBottom : 0.0f);
+        // use only the min and max of the two. Margins are subtracted only when useMargins is set.
+        float contentHeight = paperSize2.width - (this.useMargins ? paperSize2.marginLeft + paperSize2.marginRight : 0.0f);
+        float contentWidth = paperSize2.height - (this.useMargins ? paperSize2.marginTop + paperSize2.marginBottom : 0.0f);
         // Paper and photo are each divided by their own unit's sizeValue, so both are compared in
         // one unit.
         float contentWidthDecimal = (contentHeight / size.sizeValue);
@@ -168,9 +168,9 @@ public class Photo implements Parcelable {
         int totalAx = (possibleColumnCountAx * possibleRowCountAx);
         int totalAy = (possibleColumnCountAy * possibleRowCountAy);
         this.maxPhotos = Math.max(totalAx, totalAy);
-        // With fixedOrientation, rotation follows the photo's shape and not which layout fits
+        // With singlePhoto, rotation follows the photo's shape and not which layout fits
         // more. The counts still come from the larger layout.
-        this.sheetRotated = (fixedOrientation ? 
+        this.sheetRotated = (singlePhoto ? 
             (dimensionWidth < dimensionHeight)
             : 
             (totalAx < totalAy));

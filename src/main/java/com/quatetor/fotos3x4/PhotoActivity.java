@@ -204,11 +204,11 @@ public class PhotoActivity extends AppCompatActivity
                 options.add(getString(R.string.photo_remove_watermark));
                 icons.add(R.drawable.ic_watermark);
             }
-            if (!photo.fixedOrientation) {
+            if (!photo.singlePhoto) {
                 options.add(getString(R.string.photo_photo_sheet_pdf));
                 icons.add(R.drawable.ic_pdf);
             }
-            options.add(getString((photo.fixedOrientation ? R.string.photo_single_photo_jpeg : R.string.photo_photo_sheet_jpeg)));
+            options.add(getString((photo.singlePhoto ? R.string.photo_single_photo_jpeg : R.string.photo_photo_sheet_jpeg)));
             icons.add(R.drawable.ic_gallery);
 
             exportDialog = BottomMenuDialog.newInstance(
@@ -257,10 +257,10 @@ public class PhotoActivity extends AppCompatActivity
         syncPhotoCounts();
 
         if (paperDensity != null) {
-            final float marginCm = (photo.hasBorder && !photo.fixedOrientation ? paperSize.marginLeft : 0.0f);
+            final float marginCm = (photo.useMargins && !photo.singlePhoto ? paperSize.marginLeft : 0.0f);
 
-            final float imageWidthCm = (photo.fixedOrientation ? imageSize.width : paperSize.width);
-            final float imageHeightCm = (photo.fixedOrientation ? imageSize.height : paperSize.height);
+            final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
+            final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
 
             final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
 
@@ -293,7 +293,7 @@ public class PhotoActivity extends AppCompatActivity
                 imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
                 imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
             }
-            if (photo.fixedOrientation) {
+            if (photo.singlePhoto) {
                 imageWidth = imageContainerWidth;
                 imageHeight = imageContainerHeight;
             }
@@ -341,24 +341,24 @@ public class PhotoActivity extends AppCompatActivity
                     sizeRatio_1 = Math.max(widthPx, heightPx);
                 }
                 final float scaleX = sizeRatio_1 * sizeRatio_2;
-                int mImageWidth = (photo.fixedOrientation ? widthPx : Math.round((imageSize.width / imageDensity.sizeValue) /
+                int mImageWidth = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / imageDensity.sizeValue) /
                         ((landscape ? Math.min(paperSize.width, paperSize.height) : Math.max(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
                         (landscape ? Math.min(widthPx, heightPx) : Math.max(widthPx, heightPx))));
 
-                int mImageHeight = (photo.fixedOrientation ? heightPx : Math.round((imageSize.height / imageDensity.sizeValue) /
+                int mImageHeight = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / imageDensity.sizeValue) /
                         ((landscape ? Math.max(paperSize.height, paperSize.width) : Math.min(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
                         (landscape ? Math.max(heightPx, widthPx) : Math.min(widthPx, heightPx))));
 
-                final int insideWidth = (photo.hasBorder && !photo.fixedOrientation ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
-                final int insideHeight = (photo.hasBorder && !photo.fixedOrientation ? Math.round(landscape ? borderRatio_2 * Math.max(widthPx, heightPx) : marginRatio_6 * Math.min(widthPx, heightPx)) : 0);
+                final int insideWidth = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
+                final int insideHeight = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? borderRatio_2 * Math.max(widthPx, heightPx) : marginRatio_6 * Math.min(widthPx, heightPx)) : 0);
 
-                final int totalPhotos = photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight;
+                final int totalPhotos = photo.count + photo.count2 + photo.count3 + photo.count4;
 
-                final int sheetRows = (photo.fixedOrientation ? 1 : (int) Math.ceil((double) totalPhotos / columns));
-                final int sheetColumns = (photo.fixedOrientation ? 1 : Math.min(totalPhotos, columns));
+                final int sheetRows = (photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / columns));
+                final int sheetColumns = (photo.singlePhoto ? 1 : Math.min(totalPhotos, columns));
 
-                final int offsetX = (photo.fixedOrientation ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * scaleX) + (sheetColumns * mImageWidth))) / 2.0));
-                final int offsetY = (photo.fixedOrientation ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * scaleX) + (sheetRows * mImageHeight))) / 2.0));
+                final int offsetX = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * scaleX) + (sheetColumns * mImageWidth))) / 2.0));
+                final int offsetY = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * scaleX) + (sheetRows * mImageHeight))) / 2.0));
 
                 int boxWidth = customSizeImageContainer.getMeasuredWidth();
                 int boxHeight = customSizeImageContainer.getMeasuredHeight();
@@ -371,16 +371,16 @@ public class PhotoActivity extends AppCompatActivity
 
                 final ConstraintSet constraintSet = new ConstraintSet();
 
-                final int borderWidth = (photo.fixedOrientation ? 0 : 1);
+                final int borderWidth = (photo.singlePhoto ? 0 : 1);
 
                 Context context = customSizeImageContainer.getContext();
 
                 int index = 0;
 
                 Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(context, photo, 0, boxWidth, boxHeight);
-                Bitmap bitmap2 = photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 1, boxWidth, boxHeight);
-                Bitmap bitmap3 = photo.zoomText == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 2, boxWidth, boxHeight);
-                Bitmap bitmap4 = photo.outputUri == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 3, boxWidth, boxHeight);
+                Bitmap bitmap2 = photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 1, boxWidth, boxHeight);
+                Bitmap bitmap3 = photo.fileName3 == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 2, boxWidth, boxHeight);
+                Bitmap bitmap4 = photo.fileName4 == null ? null : PhotoManager.loadPhotoBitmap(context, photo, 3, boxWidth, boxHeight);
 
                 for (int i = 0; i < rows; i++) {
 
@@ -391,7 +391,7 @@ public class PhotoActivity extends AppCompatActivity
                         Bitmap selectedBitmap = null;
                         int photoIndex = 0;
 
-                        if (photo.fixedOrientation) {
+                        if (photo.singlePhoto) {
                             photoIndex = selectedIndex;
                             if (selectedIndex == 0) {
                                 selectedBitmap = bitmap1;
@@ -407,19 +407,19 @@ public class PhotoActivity extends AppCompatActivity
                             }
                         }
                         else {
-                            if (index < photo.marginTop) {
+                            if (index < photo.count) {
                                 selectedBitmap = bitmap1;
                                 photoIndex = 0;
                             }
-                            else if (index < photo.marginTop + photo.marginLeft) {
+                            else if (index < photo.count + photo.count2) {
                                 selectedBitmap = bitmap2;
                                 photoIndex = 1;
                             }
-                            else if (index < photo.marginTop + photo.marginLeft + photo.marginBottom) {
+                            else if (index < photo.count + photo.count2 + photo.count3) {
                                 selectedBitmap = bitmap3;
                                 photoIndex = 2;
                             }
-                            else if (index < photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight) {
+                            else if (index < photo.count + photo.count2 + photo.count3 + photo.count4) {
                                 selectedBitmap = bitmap4;
                                 photoIndex = 3;
                             }
@@ -441,25 +441,25 @@ public class PhotoActivity extends AppCompatActivity
                         imageView.setBackground(PhotoActivity.this.getDrawable(R.drawable.imageview_border_line));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setId(View.generateViewId());
-                        frameLayout.setScaleX(photo.zoom);
-                        frameLayout.setScaleY(photo.zoom);
+                        frameLayout.setScaleX(photo.calibration);
+                        frameLayout.setScaleY(photo.calibration);
 
                         frameLayout.addView(imageView);
 
-                        if (photo.cropped) {
+                        if (photo.includeDate) {
                             String date_text = null;
 
                             if (photoIndex == 0) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.createdDate);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.creationDate);
                             }
                             else if (photoIndex == 1) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.modifiedDate);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.creationDate2);
                             }
                             else if (photoIndex == 2) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.printDate);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.creationDate3);
                             }
                             else if (photoIndex == 3) {
-                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.exportDate);
+                                date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.creationDate4);
                             }
 
                             float height = mImageHeight * 0.08f;
@@ -491,7 +491,7 @@ public class PhotoActivity extends AppCompatActivity
 
                         index++;
 
-                        if (index >= (photo.fixedOrientation ? 1 : totalPhotos)) {
+                        if (index >= (photo.singlePhoto ? 1 : totalPhotos)) {
                             forceBreak = true;
                             break;
                         }
@@ -576,14 +576,14 @@ public class PhotoActivity extends AppCompatActivity
         public int getItemCount() {
             if (photo == null)
                 return 0;
-            if (photo.fixedOrientation) {
+            if (photo.singlePhoto) {
                 return (!showRemoveBackground ? 6 : 8);
             }
             else {
                 int count = (showRemoveBackground ? 19 : 17);
-                if (photo.sourceUri != null) count += 1;
-                if (photo.zoomText != null) count += 1;
-                if (photo.outputUri != null) count += 1;
+                if (photo.fileName2 != null) count += 1;
+                if (photo.fileName3 != null) count += 1;
+                if (photo.fileName4 != null) count += 1;
                 return count;
             }
         }
@@ -627,9 +627,9 @@ public class PhotoActivity extends AppCompatActivity
         public int getItemViewType(int position) {
             int offset = (showRemoveBackground ? 2 : 0);
             int photoOffset = 0;
-            if (photo.sourceUri != null) photoOffset += 1;
-            if (photo.zoomText != null) photoOffset += 1;
-            if (photo.outputUri != null) photoOffset += 1;
+            if (photo.fileName2 != null) photoOffset += 1;
+            if (photo.fileName3 != null) photoOffset += 1;
+            if (photo.fileName4 != null) photoOffset += 1;
             if (position == 0) {
                 return 2;
             }
@@ -680,9 +680,9 @@ public class PhotoActivity extends AppCompatActivity
 
             final int offset = (showRemoveBackground ? 2 : 0);
             int photoOffset = 0;
-            if (photo.sourceUri != null) photoOffset += 1;
-            if (photo.zoomText != null) photoOffset += 1;
-            if (photo.outputUri != null) photoOffset += 1;
+            if (photo.fileName2 != null) photoOffset += 1;
+            if (photo.fileName3 != null) photoOffset += 1;
+            if (photo.fileName4 != null) photoOffset += 1;
 
             if (i == 0) {
                 holder.viewSectionTitleTextView.setText(R.string.photo_section_title_photos_sheet);
@@ -690,13 +690,13 @@ public class PhotoActivity extends AppCompatActivity
             else if (i == 1) {
                 holder.lineSeparator.setVisibility(View.VISIBLE);
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_single_photo);
-                holder.viewSwitch.setChecked(photo.fixedOrientation);
+                holder.viewSwitch.setChecked(photo.singlePhoto);
                 holder.viewSwitch.setOnCheckedChangeListener(new PhotoCheckedChangeListener(this));
             }
             else if (i == 2) {
                 holder.lineSeparator.setVisibility(showRemoveBackground ? View.VISIBLE : View.INVISIBLE);
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_include_date);
-                holder.viewSwitch.setChecked(photo.cropped);
+                holder.viewSwitch.setChecked(photo.includeDate);
                 holder.viewSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));
             }
             else if (i == 3 && showRemoveBackground) {
@@ -721,17 +721,17 @@ public class PhotoActivity extends AppCompatActivity
 
                 holder.viewPhotoThumbnail1.post(new MultiCallRunnable(this, holder, imageViews));
 
-                if (photo.sourceUri == null) {
+                if (photo.fileName2 == null) {
                     holder.viewPlusLabel1.setVisibility(View.VISIBLE);
                     holder.viewPlusLabel2.setVisibility(View.INVISIBLE);
                     holder.viewPlusLabel3.setVisibility(View.INVISIBLE);
                 }
-                else if (photo.zoomText == null) {
+                else if (photo.fileName3 == null) {
                     holder.viewPlusLabel1.setVisibility(View.INVISIBLE);
                     holder.viewPlusLabel2.setVisibility(View.VISIBLE);
                     holder.viewPlusLabel3.setVisibility(View.INVISIBLE);
                 }
-                else if (photo.outputUri == null) {
+                else if (photo.fileName4 == null) {
                     holder.viewPlusLabel1.setVisibility(View.INVISIBLE);
                     holder.viewPlusLabel2.setVisibility(View.INVISIBLE);
                     holder.viewPlusLabel3.setVisibility(View.VISIBLE);
@@ -790,16 +790,16 @@ public class PhotoActivity extends AppCompatActivity
                     holder.viewStepperItemImageView.setVisibility(View.GONE);
                 }
                 if (index == 0) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginTop));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.count));
                 }
                 else if (index == 1) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginLeft));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.count2));
                 }
                 else if (index == 2) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginBottom));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.count3));
                 }
                 else if (index == 3) {
-                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.marginRight));
+                    holder.viewSectionTitleTextView.setText(String.valueOf(photo.count4));
                 }
                 holder.viewButtonPlus.setOnClickListener(new ProcessPhotoClickListener(this, offset, holder));
                 holder.viewButtonMinus.setOnClickListener(new StepperDecrementListener(this, offset, holder));
@@ -818,7 +818,7 @@ public class PhotoActivity extends AppCompatActivity
             }
             else if (i == offset + 13 + photoOffset) {
                 holder.viewSectionTitleTextView.setText(R.string.photo_item_title_use_print_margins);
-                holder.viewSwitch.setChecked(photo.hasBorder);
+                holder.viewSwitch.setChecked(photo.useMargins);
                 holder.viewSwitch.setOnCheckedChangeListener(new PhotoCheckedListener(this, photoOffset, offset));
             }
             else if (i == offset + 14 + photoOffset) {
@@ -828,7 +828,7 @@ public class PhotoActivity extends AppCompatActivity
                 NumberFormat nf = NumberFormat.getInstance();
                 nf.setMaximumFractionDigits(2);
                 holder.viewStepperItemImageView.setVisibility(View.GONE);
-                holder.viewSectionTitleTextView.setText(String.format("%s%%", nf.format(photo.zoom * 100)));
+                holder.viewSectionTitleTextView.setText(String.format("%s%%", nf.format(photo.calibration * 100)));
                 holder.viewButtonMinus.setOnClickListener(new RatioDecrementListener(this, holder, nf));
                 holder.viewButtonPlus.setOnClickListener(new ZoomStepClickListener(this, holder, nf));
             }
@@ -895,10 +895,10 @@ public class PhotoActivity extends AppCompatActivity
                                     return;
                                 }
 
-                                final float marginCm = (photo.hasBorder && !photo.fixedOrientation ? paperSize.marginLeft : 0.0f);
+                                final float marginCm = (photo.useMargins && !photo.singlePhoto ? paperSize.marginLeft : 0.0f);
 
-                                final float imageWidthCm = (photo.fixedOrientation ? imageSize.width : paperSize.width);
-                                final float imageHeightCm = (photo.fixedOrientation ? imageSize.height : paperSize.height);
+                                final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
+                                final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
 
                                 final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
 
@@ -929,7 +929,7 @@ public class PhotoActivity extends AppCompatActivity
                                     imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
                                     imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
                                 }
-                                if (photo.fixedOrientation) {
+                                if (photo.singlePhoto) {
                                     imageWidth = imageContainerWidth;
                                     imageHeight = imageContainerHeight;
                                 }
@@ -1011,21 +1011,21 @@ public class PhotoActivity extends AppCompatActivity
         rows = photo.sheetRows;
         columns = photo.sheetColumns;
 
-        int totalPhotos = photo.marginTop + photo.marginLeft + photo.marginBottom + photo.marginRight;
+        int totalPhotos = photo.count + photo.count2 + photo.count3 + photo.count4;
 
         if (totalPhotos > maxPhotos || (totalPhotos == 0 && maxPhotos > 0)) {
             for (; totalPhotos > maxPhotos; totalPhotos--) {
-                if (photo.marginRight > 0) {
-                    photo.marginRight -= 1;
+                if (photo.count4 > 0) {
+                    photo.count4 -= 1;
                 }
-                else if (photo.marginBottom > 0) {
-                    photo.marginBottom -= 1;
+                else if (photo.count3 > 0) {
+                    photo.count3 -= 1;
                 }
-                else if (photo.marginLeft > 0) {
-                    photo.marginLeft -= 1;
+                else if (photo.count2 > 0) {
+                    photo.count2 -= 1;
                 }
-                else if (photo.marginTop > 1) {
-                    photo.marginTop -= 1;
+                else if (photo.count > 1) {
+                    photo.count -= 1;
                 }
             }
             persistPhoto();
@@ -1080,7 +1080,7 @@ public class PhotoActivity extends AppCompatActivity
 
             ContentResolver contentResolver = getContentResolver();
             Uri resultImageUri = null;
-            String mTitle = photo.path;
+            String mTitle = photo.name;
             String mDescription = getString(R.string.app_name);
 
             ContentValues values = new ContentValues();
@@ -1231,11 +1231,11 @@ public class PhotoActivity extends AppCompatActivity
         final List<Integer> indexList = new ArrayList<>();
         if (!PhotoManager.hasNoBackgroundFile(activity, activity.photo, 0))
             indexList.add(0);
-        if (activity.photo.sourceUri != null && activity.photo.sourceUri.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 1))
+        if (activity.photo.fileName2 != null && activity.photo.fileName2.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 1))
             indexList.add(1);
-        if (activity.photo.zoomText != null && activity.photo.zoomText.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 2))
+        if (activity.photo.fileName3 != null && activity.photo.fileName3.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 2))
             indexList.add(2);
-        if (activity.photo.outputUri != null && activity.photo.outputUri.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 3))
+        if (activity.photo.fileName4 != null && activity.photo.fileName4.length() > 0 && !PhotoManager.hasNoBackgroundFile(activity, activity.photo, 3))
             indexList.add(3);
 
         if (indexList.size() <= 0) {
@@ -1295,7 +1295,7 @@ public class PhotoActivity extends AppCompatActivity
             final BackgroundRemoveErrorRunnable onErrorActionHandler = new BackgroundRemoveErrorRunnable(activity, hud, successIndexList, viewSwitch);
 
             for (int i : indexList) {
-                String filename = (i == 0 ? activity.photo.name : (i == 1 ? activity.photo.sourceUri : (i == 2 ? activity.photo.zoomText : activity.photo.outputUri)));
+                String filename = (i == 0 ? activity.photo.fileName : (i == 1 ? activity.photo.fileName2 : (i == 2 ? activity.photo.fileName3 : activity.photo.fileName4)));
                 String path = PhotoManager.getPhotosDirectory(activity) + filename;
                 File file = new File(path);
                 if (file.exists()) {
@@ -1349,27 +1349,27 @@ public class PhotoActivity extends AppCompatActivity
         activity.photo.calculatePrintSheet();
 
         boolean modified = false;
-        int totalPhotos = activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight;
+        int totalPhotos = activity.photo.count + activity.photo.count2 + activity.photo.count3 + activity.photo.count4;
         if (activity.photo.maxPhotos < totalPhotos) {
             int count = totalPhotos - activity.photo.maxPhotos;
-            if (activity.photo.outputUri != null && activity.photo.marginRight > 0) {
-                int subtract = Math.min(activity.photo.marginRight, count);
-                activity.photo.marginRight -= subtract;
+            if (activity.photo.fileName4 != null && activity.photo.count4 > 0) {
+                int subtract = Math.min(activity.photo.count4, count);
+                activity.photo.count4 -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.zoomText != null && activity.photo.marginBottom > 0) {
-                int subtract = Math.min(activity.photo.marginBottom, count);
-                activity.photo.marginBottom -= subtract;
+            if (count > 0 && activity.photo.fileName3 != null && activity.photo.count3 > 0) {
+                int subtract = Math.min(activity.photo.count3, count);
+                activity.photo.count3 -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.sourceUri != null && activity.photo.marginLeft > 0) {
-                int subtract = Math.min(activity.photo.marginLeft, count);
-                activity.photo.marginLeft -= subtract;
+            if (count > 0 && activity.photo.fileName2 != null && activity.photo.count2 > 0) {
+                int subtract = Math.min(activity.photo.count2, count);
+                activity.photo.count2 -= subtract;
                 count -= subtract;
             }
-            if (count > 0 && activity.photo.marginTop > 0) {
-                int subtract = Math.min(activity.photo.marginTop, count);
-                activity.photo.marginTop -= subtract;
+            if (count > 0 && activity.photo.count > 0) {
+                int subtract = Math.min(activity.photo.count, count);
+                activity.photo.count -= subtract;
             }
             activity.persistPhoto();
             modified = true;
@@ -1380,11 +1380,11 @@ public class PhotoActivity extends AppCompatActivity
 
     public static void exportSheet(PhotoActivity activity, final boolean generatePdf) {
 
-        int sheetDpi = (activity.photo.fixedOrientation ? 450 : 300);
+        int sheetDpi = (activity.photo.singlePhoto ? 450 : 300);
         int targetDpi = (generatePdf ? 72 : sheetDpi);
         float pixelsPerCm = (targetDpi / 2.54f);
-        int width = Math.round(((activity.photo.fixedOrientation ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.fixedOrientation ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
-        int height = Math.round(((activity.photo.fixedOrientation ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.fixedOrientation ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
+        int width = Math.round(((activity.photo.singlePhoto ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
+        int height = Math.round(((activity.photo.singlePhoto ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
 
         //Controlar orientación vertical / horizontal
         if ((!activity.landscape && height > width) || (activity.landscape && width > height)) {
@@ -1399,21 +1399,21 @@ public class PhotoActivity extends AppCompatActivity
 
         float innerRatio_2 = (activity.landscape ? printMarginDistanceXCm : printMarginDistanceYCm) * ((activity.landscape ? Math.min(width, height) : Math.max(width, height)));
 
-        int width_2 = (activity.photo.fixedOrientation ? width : Math.round((activity.imageSize.width / activity.imageDensity.sizeValue) /
+        int width_2 = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.imageDensity.sizeValue) /
                 ((activity.landscape ? Math.min(activity.paperSize.width, activity.paperSize.height) : Math.max(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
                 (activity.landscape ? Math.min(width, height) : Math.max(width, height))));
 
-        int height_2 = (activity.photo.fixedOrientation ? height : Math.round((activity.imageSize.height / activity.imageDensity.sizeValue) /
+        int height_2 = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.imageDensity.sizeValue) /
                 ((activity.landscape ? Math.max(activity.paperSize.height, activity.paperSize.width) : Math.min(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
                 (activity.landscape ? Math.max(height, width) : Math.min(width, height))));
 
-        final int totalPhotos = activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight;
+        final int totalPhotos = activity.photo.count + activity.photo.count2 + activity.photo.count3 + activity.photo.count4;
 
-        final int rows = (activity.photo.fixedOrientation ? 1 : (int) Math.ceil((double) totalPhotos / activity.columns));
-        final int columns = (activity.photo.fixedOrientation ? 1 : Math.min(totalPhotos, activity.columns));
+        final int rows = (activity.photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / activity.columns));
+        final int columns = (activity.photo.singlePhoto ? 1 : Math.min(totalPhotos, activity.columns));
 
-        final int offsetX = (activity.photo.fixedOrientation ? 0 : (int) Math.round(((width - (((columns - 1) * innerRatio_2) + (columns * width_2))) / 2.0)));
-        final int offsetY = (activity.photo.fixedOrientation ? 0 : (int) Math.round(((height - (((rows - 1) * innerRatio_2) + (rows * height_2))) / 2.0)));
+        final int offsetX = (activity.photo.singlePhoto ? 0 : (int) Math.round(((width - (((columns - 1) * innerRatio_2) + (columns * width_2))) / 2.0)));
+        final int offsetY = (activity.photo.singlePhoto ? 0 : (int) Math.round(((height - (((rows - 1) * innerRatio_2) + (rows * height_2))) / 2.0)));
 
         //Canvas
         Bitmap bitmap = null;
@@ -1438,11 +1438,11 @@ public class PhotoActivity extends AppCompatActivity
         viewContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         viewContainer.setBackgroundColor(Color.WHITE);
         float scale = sheetDpi / 72.0f;
-        final int borderWidth = (activity.photo.fixedOrientation ? 0 : 1);
+        final int borderWidth = (activity.photo.singlePhoto ? 0 : 1);
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.borderColor));
-        frameLayout.setScaleX(activity.photo.zoom);
-        frameLayout.setScaleY(activity.photo.zoom);
+        frameLayout.setScaleX(activity.photo.calibration);
+        frameLayout.setScaleY(activity.photo.calibration);
         ImageView imageView = new ImageView(activity);
         FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.imageDensity.sizeValue) * pixelsPerCm), (int) ((activity.imageSize.height / activity.imageDensity.sizeValue) * pixelsPerCm));
         lp_2.leftMargin = borderWidth;
@@ -1455,8 +1455,8 @@ public class PhotoActivity extends AppCompatActivity
         float dateTextHeight = height_2 * 0.08f;
         float dateTextSize = dateTextHeight * 0.7f;
         TextView textView = null;
-        if (activity.photo.cropped) {
-            String date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.createdDate);
+        if (activity.photo.includeDate) {
+            String date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.creationDate);
             textView = new TextView(activity);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateTextSize);
             textView.setBackgroundColor(Color.BLACK);
@@ -1474,9 +1474,9 @@ public class PhotoActivity extends AppCompatActivity
         }
 
         Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(activity, activity.photo, 0, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap2 = activity.photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 1, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap3 = activity.photo.zoomText == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 2, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap4 = activity.photo.outputUri == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 3, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
+        Bitmap bitmap2 = activity.photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 1, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
+        Bitmap bitmap3 = activity.photo.fileName3 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 2, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
+        Bitmap bitmap4 = activity.photo.fileName4 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 3, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
 
         int index = 0;
 
@@ -1490,7 +1490,7 @@ public class PhotoActivity extends AppCompatActivity
 
                 Bitmap selectedBitmap = null;
 
-                if (activity.photo.fixedOrientation) {
+                if (activity.photo.singlePhoto) {
                     dateTextIndex = activity.selectedIndex;
                     if (activity.selectedIndex == 0) {
                         selectedBitmap = bitmap1;
@@ -1506,19 +1506,19 @@ public class PhotoActivity extends AppCompatActivity
                     }
                 }
                 else {
-                    if (index < activity.photo.marginTop) {
+                    if (index < activity.photo.count) {
                         selectedBitmap = bitmap1;
                         dateTextIndex = 0;
                     }
-                    else if (index < activity.photo.marginTop + activity.photo.marginLeft) {
+                    else if (index < activity.photo.count + activity.photo.count2) {
                         selectedBitmap = bitmap2;
                         dateTextIndex = 1;
                     }
-                    else if (index < activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom) {
+                    else if (index < activity.photo.count + activity.photo.count2 + activity.photo.count3) {
                         selectedBitmap = bitmap3;
                         dateTextIndex = 2;
                     }
-                    else if (index < activity.photo.marginTop + activity.photo.marginLeft + activity.photo.marginBottom + activity.photo.marginRight) {
+                    else if (index < activity.photo.count + activity.photo.count2 + activity.photo.count3 + activity.photo.count4) {
                         selectedBitmap = bitmap4;
                         dateTextIndex = 3;
                     }
@@ -1529,19 +1529,19 @@ public class PhotoActivity extends AppCompatActivity
 
                 imageView.setImageBitmap(selectedBitmap);
 
-                if (activity.photo.cropped && textView != null) {
+                if (activity.photo.includeDate && textView != null) {
                     String dateText = null;
                     if (dateTextIndex == 0) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.createdDate);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.creationDate);
                     }
                     else if (dateTextIndex == 1) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.modifiedDate);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.creationDate2);
                     }
                     else if (dateTextIndex == 2) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.printDate);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.creationDate3);
                     }
                     else if (dateTextIndex == 3) {
-                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.exportDate);
+                        dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(activity.photo.creationDate4);
                     }
                     textView.setText(dateText);
                     textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -1564,7 +1564,7 @@ public class PhotoActivity extends AppCompatActivity
 
                 index += 1;
 
-                if (index >= (activity.photo.fixedOrientation ? 1 : totalPhotos)) {
+                if (index >= (activity.photo.singlePhoto ? 1 : totalPhotos)) {
                     forceBreak = true;
                     break;
                 }
@@ -1610,7 +1610,7 @@ public class PhotoActivity extends AppCompatActivity
             viewContainer.removeView(textViewWatermark);
         }
 
-        String filename = activity.photo.path.replaceAll("[:\\\\/*\"?|<>']", "_");
+        String filename = activity.photo.name.replaceAll("[:\\\\/*\"?|<>']", "_");
         File urlFile_2 = new File(activity.getCacheDir().getPath() + "/" + filename + (generatePdf ? ".pdf" : ".jpg"));
         String urlFile = urlFile_2.toString();
         boolean written = true;

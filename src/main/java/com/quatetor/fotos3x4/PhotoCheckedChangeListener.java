@@ -14,7 +14,7 @@ public class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         PhotoActivity parent = photoListener.activity;
         // The new value is saved before the counts and the preview layout are refreshed.
-        parent.photo.fixedOrientation = checked;
+        parent.photo.singlePhoto = checked;
         parent.persistPhoto();
         parent.syncPhotoCounts();
         // The header is hidden while rows change and shown again 250 ms later.
@@ -24,13 +24,13 @@ public class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChang
         parent.layoutPreviewSheet();
         PhotoActivity.PhotoOptionsAdapter a = (PhotoActivity.PhotoOptionsAdapter) parent.recyclerView.getAdapter();
         if (a != null) {
-            // Counts one row per present result (sourceUri, zoomText, outputUri), giving 0 to 3.
+            // Counts one row per present result (fileName2, fileName3, fileName4), giving 0 to 3.
             int photoCount = 0;
-            if (parent.photo.sourceUri != null)
+            if (parent.photo.fileName2 != null)
                 photoCount++;
-            if (parent.photo.zoomText != null)
+            if (parent.photo.fileName3 != null)
                 photoCount++;
-            if (parent.photo.outputUri != null)
+            if (parent.photo.fileName4 != null)
                 photoCount++;
             final int total = photoCount;
             new Runnable() {

@@ -21,7 +21,7 @@ public class PhotoCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PhotoActivity activity = owner.activity;
-        activity.photo.hasBorder = isChecked;
+        activity.photo.useMargins = isChecked;
         saveSheetChange(activity, offset, photoOffset);
     }
 

@@ -10,7 +10,7 @@ public interface PhotoDao {
 
     List<Photo> getPhotosByPhotoSize(int dimensionId);
 
-    List<Photo> getPhotosByPaperSize(int sizeId);
+    List<Photo> getPhotosByPaperSize(int paperId);
 
     void deletePhotoEntry(Photo photo);
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the Photo table. Several Photo fields are stored under column names that do
- * not match them (path in `name`, name in `file_name`, margins in `count` to `count_4`,
- * selectedSize in `paperId`, sizeType in `dimensionId`). The bind methods and all three readers
+ * Room-style DAO for the Photo table. Most Photo fields are stored under the column of the same
+ * name (fileName2 in `file_name_2`); spacing is `space_between_photos`, borderless
+ * `show_no_background` and photoId `uid`. The bind methods and all three readers
  * must change together whenever a column or field moves.
  */
 public final class PhotoDaoImpl implements PhotoDao {
@@ -44,84 +44,84 @@ public final class PhotoDaoImpl implements PhotoDao {
       @Override
       public void bind(SupportSQLiteStatement statement, Photo value) {
         statement.bindLong(1, value.photoId);
-        if (value.path == null) {
+        if (value.name == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.path);
+          statement.bindString(2, value.name);
         }
         final Long _tmp;
         // Each date goes through DateConverter. A null result is bound as SQL NULL rather than a
         // number, and the readers turn NULL back into a null date.
-        _tmp = DateConverter.toTimestamp(value.createdDate);
+        _tmp = DateConverter.toTimestamp(value.creationDate);
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
           statement.bindLong(3, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = DateConverter.toTimestamp(value.modifiedDate);
+        _tmp_1 = DateConverter.toTimestamp(value.creationDate2);
         if (_tmp_1 == null) {
           statement.bindNull(4);
         } else {
           statement.bindLong(4, _tmp_1);
         }
         final Long _tmp_2;
-        _tmp_2 = DateConverter.toTimestamp(value.printDate);
+        _tmp_2 = DateConverter.toTimestamp(value.creationDate3);
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = DateConverter.toTimestamp(value.exportDate);
+        _tmp_3 = DateConverter.toTimestamp(value.creationDate4);
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {
           statement.bindLong(6, _tmp_3);
         }
-        if (value.name == null) {
+        if (value.fileName == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, value.name);
+          statement.bindString(7, value.fileName);
         }
-        if (value.sourceUri == null) {
+        if (value.fileName2 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, value.sourceUri);
+          statement.bindString(8, value.fileName2);
         }
-        if (value.zoomText == null) {
+        if (value.fileName3 == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, value.zoomText);
+          statement.bindString(9, value.fileName3);
         }
-        if (value.outputUri == null) {
+        if (value.fileName4 == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, value.outputUri);
+          statement.bindString(10, value.fileName4);
         }
-        // spacing and zoom are bound as doubles but read back with getFloat, so only float
+        // spacing and calibration are bound as doubles but read back with getFloat, so only float
         // precision survives a round trip.
         statement.bindDouble(11, value.spacing);
         final int _tmp_4;
         // Booleans are stored as 1 or 0; the readers treat any nonzero value as true.
-        _tmp_4 = value.fixedOrientation ? 1 : 0;
+        _tmp_4 = value.singlePhoto ? 1 : 0;
         statement.bindLong(12, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.borderless ? 1 : 0;
         statement.bindLong(13, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.hasBorder ? 1 : 0;
+        _tmp_6 = value.useMargins ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        statement.bindDouble(15, value.zoom);
-        statement.bindLong(16, value.marginTop);
-        statement.bindLong(17, value.marginLeft);
-        statement.bindLong(18, value.marginBottom);
-        statement.bindLong(19, value.marginRight);
+        statement.bindDouble(15, value.calibration);
+        statement.bindLong(16, value.count);
+        statement.bindLong(17, value.count2);
+        statement.bindLong(18, value.count3);
+        statement.bindLong(19, value.count4);
         final int _tmp_7;
-        _tmp_7 = value.cropped ? 1 : 0;
+        _tmp_7 = value.includeDate ? 1 : 0;
         statement.bindLong(20, _tmp_7);
-        statement.bindLong(21, value.selectedSize);
-        statement.bindLong(22, value.sizeType);
+        statement.bindLong(21, value.paperId);
+        statement.bindLong(22, value.dimensionId);
       }
     };
     // Deletion matches on uid alone and ignores every other field of the passed Photo. A Photo
@@ -149,79 +149,79 @@ public final class PhotoDaoImpl implements PhotoDao {
       public void bind(SupportSQLiteStatement statement, Photo value) {
         // Parameters 1 to 22 mirror the insert binding; keep the two in step.
         statement.bindLong(1, value.photoId);
-        if (value.path == null) {
+        if (value.name == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.path);
+          statement.bindString(2, value.name);
         }
         final Long _tmp;
-        _tmp = DateConverter.toTimestamp(value.createdDate);
+        _tmp = DateConverter.toTimestamp(value.creationDate);
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
           statement.bindLong(3, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = DateConverter.toTimestamp(value.modifiedDate);
+        _tmp_1 = DateConverter.toTimestamp(value.creationDate2);
         if (_tmp_1 == null) {
           statement.bindNull(4);
         } else {
           statement.bindLong(4, _tmp_1);
         }
         final Long _tmp_2;
-        _tmp_2 = DateConverter.toTimestamp(value.printDate);
+        _tmp_2 = DateConverter.toTimestamp(value.creationDate3);
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = DateConverter.toTimestamp(value.exportDate);
+        _tmp_3 = DateConverter.toTimestamp(value.creationDate4);
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {
           statement.bindLong(6, _tmp_3);
         }
-        if (value.name == null) {
+        if (value.fileName == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, value.name);
+          statement.bindString(7, value.fileName);
         }
-        if (value.sourceUri == null) {
+        if (value.fileName2 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, value.sourceUri);
+          statement.bindString(8, value.fileName2);
         }
-        if (value.zoomText == null) {
+        if (value.fileName3 == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, value.zoomText);
+          statement.bindString(9, value.fileName3);
         }
-        if (value.outputUri == null) {
+        if (value.fileName4 == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, value.outputUri);
+          statement.bindString(10, value.fileName4);
         }
         statement.bindDouble(11, value.spacing);
         final int _tmp_4;
-        _tmp_4 = value.fixedOrientation ? 1 : 0;
+        _tmp_4 = value.singlePhoto ? 1 : 0;
         statement.bindLong(12, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.borderless ? 1 : 0;
         statement.bindLong(13, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.hasBorder ? 1 : 0;
+        _tmp_6 = value.useMargins ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        statement.bindDouble(15, value.zoom);
-        statement.bindLong(16, value.marginTop);
-        statement.bindLong(17, value.marginLeft);
-        statement.bindLong(18, value.marginBottom);
-        statement.bindLong(19, value.marginRight);
+        statement.bindDouble(15, value.calibration);
+        statement.bindLong(16, value.count);
+        statement.bindLong(17, value.count2);
+        statement.bindLong(18, value.count3);
+        statement.bindLong(19, value.count4);
         final int _tmp_7;
-        _tmp_7 = value.cropped ? 1 : 0;
+        _tmp_7 = value.includeDate ? 1 : 0;
         statement.bindLong(20, _tmp_7);
-        statement.bindLong(21, value.selectedSize);
-        statement.bindLong(22, value.sizeType);
+        statement.bindLong(21, value.paperId);
+        statement.bindLong(22, value.dimensionId);
         // Parameter 23 feeds the WHERE clause. An unknown uid updates no row and raises no error
         // here.
         statement.bindLong(23, value.photoId);
@@ -292,112 +292,111 @@ public final class PhotoDaoImpl implements PhotoDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfCreationDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfCreationDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfCreationDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfFileName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfFileName3 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfFileName4 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
       final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfSinglePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
       final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
+      final int _cursorIndexOfUseMargins = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfCalibration = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfCount2 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfCount3 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfCount4 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfIncludeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfPaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfDimensionId = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       // The list is sized from the row count so it does not regrow while the loop fills it.
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
         _item = new Photo();
         _item.photoId = _cursor.getInt(_cursorIndexOfPhotoId);
-        if (_cursor.isNull(_cursorIndexOfPath)) {
-          _item.path = null;
-        } else {
-          _item.path = _cursor.getString(_cursorIndexOfPath);
-        }
-        final Long _tmp;
-        // getLong cannot tell NULL from a stored value, so isNull is checked first and NULL
-        // becomes a null Long for DateConverter.
-        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getLong(_cursorIndexOfCreatedDate);
-        }
-        _item.createdDate = DateConverter.toDate(_tmp);
-        final Long _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedDate);
-        }
-        _item.modifiedDate = DateConverter.toDate(_tmp_1);
-        final Long _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfPrintDate)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getLong(_cursorIndexOfPrintDate);
-        }
-        _item.printDate = DateConverter.toDate(_tmp_2);
-        final Long _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfExportDate)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getLong(_cursorIndexOfExportDate);
-        }
-        _item.exportDate = DateConverter.toDate(_tmp_3);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _item.name = null;
         } else {
           _item.name = _cursor.getString(_cursorIndexOfName);
         }
-        if (_cursor.isNull(_cursorIndexOfSourceUri)) {
-          _item.sourceUri = null;
+        final Long _tmp;
+        // getLong cannot tell NULL from a stored value, so isNull is checked first and NULL
+        // becomes a null Long for DateConverter.
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmp = null;
         } else {
-          _item.sourceUri = _cursor.getString(_cursorIndexOfSourceUri);
+          _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
         }
-        if (_cursor.isNull(_cursorIndexOfZoomText)) {
-          _item.zoomText = null;
+        _item.creationDate = DateConverter.toDate(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfCreationDate2)) {
+          _tmp_1 = null;
         } else {
-          _item.zoomText = _cursor.getString(_cursorIndexOfZoomText);
+          _tmp_1 = _cursor.getLong(_cursorIndexOfCreationDate2);
         }
-        if (_cursor.isNull(_cursorIndexOfOutputUri)) {
-          _item.outputUri = null;
+        _item.creationDate2 = DateConverter.toDate(_tmp_1);
+        final Long _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCreationDate3)) {
+          _tmp_2 = null;
         } else {
-          _item.outputUri = _cursor.getString(_cursorIndexOfOutputUri);
+          _tmp_2 = _cursor.getLong(_cursorIndexOfCreationDate3);
+        }
+        _item.creationDate3 = DateConverter.toDate(_tmp_2);
+        final Long _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfCreationDate4)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getLong(_cursorIndexOfCreationDate4);
+        }
+        _item.creationDate4 = DateConverter.toDate(_tmp_3);
+        if (_cursor.isNull(_cursorIndexOfFileName)) {
+          _item.fileName = null;
+        } else {
+          _item.fileName = _cursor.getString(_cursorIndexOfFileName);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName2)) {
+          _item.fileName2 = null;
+        } else {
+          _item.fileName2 = _cursor.getString(_cursorIndexOfFileName2);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName3)) {
+          _item.fileName3 = null;
+        } else {
+          _item.fileName3 = _cursor.getString(_cursorIndexOfFileName3);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName4)) {
+          _item.fileName4 = null;
+        } else {
+          _item.fileName4 = _cursor.getString(_cursorIndexOfFileName4);
         }
         _item.spacing = _cursor.getFloat(_cursorIndexOfSpacing);
         final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfFixedOrientation);
-        _item.fixedOrientation = _tmp_4 != 0;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfSinglePhoto);
+        _item.singlePhoto = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBorderless);
         _item.borderless = _tmp_5 != 0;
         final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfHasBorder);
-        _item.hasBorder = _tmp_6 != 0;
-        _item.zoom = _cursor.getFloat(_cursorIndexOfZoom);
+        _tmp_6 = _cursor.getInt(_cursorIndexOfUseMargins);
+        _item.useMargins = _tmp_6 != 0;
+        _item.calibration = _cursor.getFloat(_cursorIndexOfCalibration);
         // Margins come from the count columns in the order top, left, bottom, right, matching bind
         // positions 16 to 19.
-        _item.marginTop = _cursor.getInt(_cursorIndexOfMarginTop);
-        _item.marginLeft = _cursor.getInt(_cursorIndexOfMarginLeft);
-        _item.marginBottom = _cursor.getInt(_cursorIndexOfMarginBottom);
-        _item.marginRight = _cursor.getInt(_cursorIndexOfMarginRight);
+        _item.count = _cursor.getInt(_cursorIndexOfCount);
+        _item.count2 = _cursor.getInt(_cursorIndexOfCount2);
+        _item.count3 = _cursor.getInt(_cursorIndexOfCount3);
+        _item.count4 = _cursor.getInt(_cursorIndexOfCount4);
         final int _tmp_7;
-        _tmp_7 = _cursor.getInt(_cursorIndexOfCropped);
-        _item.cropped = _tmp_7 != 0;
-        // selectedSize is read from paperId and sizeType from dimensionId, the two columns the
-        // filtered queries match on.
-        _item.selectedSize = _cursor.getInt(_cursorIndexOfSelectedSize);
-        _item.sizeType = _cursor.getInt(_cursorIndexOfSizeType);
+        _tmp_7 = _cursor.getInt(_cursorIndexOfIncludeDate);
+        _item.includeDate = _tmp_7 != 0;
+        // paperId and dimensionId are the two columns the filtered queries match on.
+        _item.paperId = _cursor.getInt(_cursorIndexOfPaperId);
+        _item.dimensionId = _cursor.getInt(_cursorIndexOfDimensionId);
         _result.add(_item);
       }
       return _result;
@@ -409,119 +408,119 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   /**
-   * Returns the photos whose paperId equals selectedSize. The mapping is the same as in
+   * Returns the photos with the given paperId. The mapping is the same as in
    * getAllPhotos, and no match gives an empty list.
    */
   @Override
-  public List<Photo> getPhotosByPaperSize(int selectedSize) {
+  public List<Photo> getPhotosByPaperSize(int paperId) {
     final String _sql = "SELECT * FROM photo WHERE paperId = ?";
     // The count 1 given to acquire must match the single ? in the query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, selectedSize);
+    _statement.bindLong(_argIndex, paperId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfCreationDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfCreationDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfCreationDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfFileName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfFileName3 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfFileName4 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
       final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfSinglePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
       final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
+      final int _cursorIndexOfUseMargins = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfCalibration = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfCount2 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfCount3 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfCount4 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfIncludeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfPaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfDimensionId = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
         _item = new Photo();
         _item.photoId = _cursor.getInt(_cursorIndexOfPhotoId);
-        if (_cursor.isNull(_cursorIndexOfPath)) {
-          _item.path = null;
-        } else {
-          _item.path = _cursor.getString(_cursorIndexOfPath);
-        }
-        final Long _tmp;
-        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getLong(_cursorIndexOfCreatedDate);
-        }
-        _item.createdDate = DateConverter.toDate(_tmp);
-        final Long _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedDate);
-        }
-        _item.modifiedDate = DateConverter.toDate(_tmp_1);
-        final Long _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfPrintDate)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getLong(_cursorIndexOfPrintDate);
-        }
-        _item.printDate = DateConverter.toDate(_tmp_2);
-        final Long _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfExportDate)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getLong(_cursorIndexOfExportDate);
-        }
-        _item.exportDate = DateConverter.toDate(_tmp_3);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _item.name = null;
         } else {
           _item.name = _cursor.getString(_cursorIndexOfName);
         }
-        if (_cursor.isNull(_cursorIndexOfSourceUri)) {
-          _item.sourceUri = null;
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmp = null;
         } else {
-          _item.sourceUri = _cursor.getString(_cursorIndexOfSourceUri);
+          _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
         }
-        if (_cursor.isNull(_cursorIndexOfZoomText)) {
-          _item.zoomText = null;
+        _item.creationDate = DateConverter.toDate(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfCreationDate2)) {
+          _tmp_1 = null;
         } else {
-          _item.zoomText = _cursor.getString(_cursorIndexOfZoomText);
+          _tmp_1 = _cursor.getLong(_cursorIndexOfCreationDate2);
         }
-        if (_cursor.isNull(_cursorIndexOfOutputUri)) {
-          _item.outputUri = null;
+        _item.creationDate2 = DateConverter.toDate(_tmp_1);
+        final Long _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCreationDate3)) {
+          _tmp_2 = null;
         } else {
-          _item.outputUri = _cursor.getString(_cursorIndexOfOutputUri);
+          _tmp_2 = _cursor.getLong(_cursorIndexOfCreationDate3);
+        }
+        _item.creationDate3 = DateConverter.toDate(_tmp_2);
+        final Long _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfCreationDate4)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getLong(_cursorIndexOfCreationDate4);
+        }
+        _item.creationDate4 = DateConverter.toDate(_tmp_3);
+        if (_cursor.isNull(_cursorIndexOfFileName)) {
+          _item.fileName = null;
+        } else {
+          _item.fileName = _cursor.getString(_cursorIndexOfFileName);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName2)) {
+          _item.fileName2 = null;
+        } else {
+          _item.fileName2 = _cursor.getString(_cursorIndexOfFileName2);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName3)) {
+          _item.fileName3 = null;
+        } else {
+          _item.fileName3 = _cursor.getString(_cursorIndexOfFileName3);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName4)) {
+          _item.fileName4 = null;
+        } else {
+          _item.fileName4 = _cursor.getString(_cursorIndexOfFileName4);
         }
         _item.spacing = _cursor.getFloat(_cursorIndexOfSpacing);
         final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfFixedOrientation);
-        _item.fixedOrientation = _tmp_4 != 0;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfSinglePhoto);
+        _item.singlePhoto = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBorderless);
         _item.borderless = _tmp_5 != 0;
         final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfHasBorder);
-        _item.hasBorder = _tmp_6 != 0;
-        _item.zoom = _cursor.getFloat(_cursorIndexOfZoom);
-        _item.marginTop = _cursor.getInt(_cursorIndexOfMarginTop);
-        _item.marginLeft = _cursor.getInt(_cursorIndexOfMarginLeft);
-        _item.marginBottom = _cursor.getInt(_cursorIndexOfMarginBottom);
-        _item.marginRight = _cursor.getInt(_cursorIndexOfMarginRight);
+        _tmp_6 = _cursor.getInt(_cursorIndexOfUseMargins);
+        _item.useMargins = _tmp_6 != 0;
+        _item.calibration = _cursor.getFloat(_cursorIndexOfCalibration);
+        _item.count = _cursor.getInt(_cursorIndexOfCount);
+        _item.count2 = _cursor.getInt(_cursorIndexOfCount2);
+        _item.count3 = _cursor.getInt(_cursorIndexOfCount3);
+        _item.count4 = _cursor.getInt(_cursorIndexOfCount4);
         final int _tmp_7;
-        _tmp_7 = _cursor.getInt(_cursorIndexOfCropped);
-        _item.cropped = _tmp_7 != 0;
-        _item.selectedSize = _cursor.getInt(_cursorIndexOfSelectedSize);
-        _item.sizeType = _cursor.getInt(_cursorIndexOfSizeType);
+        _tmp_7 = _cursor.getInt(_cursorIndexOfIncludeDate);
+        _item.includeDate = _tmp_7 != 0;
+        _item.paperId = _cursor.getInt(_cursorIndexOfPaperId);
+        _item.dimensionId = _cursor.getInt(_cursorIndexOfDimensionId);
         _result.add(_item);
       }
       return _result;
@@ -532,118 +531,118 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   /**
-   * Returns the photos whose dimensionId equals sizeForId. The mapping is the same as in
+   * Returns the photos with the given dimensionId. The mapping is the same as in
    * getAllPhotos, and no match gives an empty list.
    */
   @Override
-  public List<Photo> getPhotosByPhotoSize(int sizeForId) {
+  public List<Photo> getPhotosByPhotoSize(int dimensionId) {
     final String _sql = "SELECT * FROM photo WHERE dimensionId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, sizeForId);
+    _statement.bindLong(_argIndex, dimensionId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
-      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
-      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
-      final int _cursorIndexOfExportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
-      final int _cursorIndexOfSourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
-      final int _cursorIndexOfZoomText = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
-      final int _cursorIndexOfOutputUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfCreationDate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_2");
+      final int _cursorIndexOfCreationDate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_3");
+      final int _cursorIndexOfCreationDate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_4");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfFileName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_2");
+      final int _cursorIndexOfFileName3 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_3");
+      final int _cursorIndexOfFileName4 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name_4");
       final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "space_between_photos");
-      final int _cursorIndexOfFixedOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
+      final int _cursorIndexOfSinglePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "single_photo");
       final int _cursorIndexOfBorderless = CursorUtil.getColumnIndexOrThrow(_cursor, "show_no_background");
-      final int _cursorIndexOfHasBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
-      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
-      final int _cursorIndexOfMarginTop = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-      final int _cursorIndexOfMarginLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
-      final int _cursorIndexOfMarginBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
-      final int _cursorIndexOfMarginRight = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
-      final int _cursorIndexOfCropped = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
-      final int _cursorIndexOfSelectedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
-      final int _cursorIndexOfSizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
+      final int _cursorIndexOfUseMargins = CursorUtil.getColumnIndexOrThrow(_cursor, "use_margins");
+      final int _cursorIndexOfCalibration = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfCount2 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_2");
+      final int _cursorIndexOfCount3 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_3");
+      final int _cursorIndexOfCount4 = CursorUtil.getColumnIndexOrThrow(_cursor, "count_4");
+      final int _cursorIndexOfIncludeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "include_date");
+      final int _cursorIndexOfPaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "paperId");
+      final int _cursorIndexOfDimensionId = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionId");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
         _item = new Photo();
         _item.photoId = _cursor.getInt(_cursorIndexOfPhotoId);
-        if (_cursor.isNull(_cursorIndexOfPath)) {
-          _item.path = null;
-        } else {
-          _item.path = _cursor.getString(_cursorIndexOfPath);
-        }
-        final Long _tmp;
-        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getLong(_cursorIndexOfCreatedDate);
-        }
-        _item.createdDate = DateConverter.toDate(_tmp);
-        final Long _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedDate);
-        }
-        _item.modifiedDate = DateConverter.toDate(_tmp_1);
-        final Long _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfPrintDate)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getLong(_cursorIndexOfPrintDate);
-        }
-        _item.printDate = DateConverter.toDate(_tmp_2);
-        final Long _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfExportDate)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getLong(_cursorIndexOfExportDate);
-        }
-        _item.exportDate = DateConverter.toDate(_tmp_3);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _item.name = null;
         } else {
           _item.name = _cursor.getString(_cursorIndexOfName);
         }
-        if (_cursor.isNull(_cursorIndexOfSourceUri)) {
-          _item.sourceUri = null;
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmp = null;
         } else {
-          _item.sourceUri = _cursor.getString(_cursorIndexOfSourceUri);
+          _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
         }
-        if (_cursor.isNull(_cursorIndexOfZoomText)) {
-          _item.zoomText = null;
+        _item.creationDate = DateConverter.toDate(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfCreationDate2)) {
+          _tmp_1 = null;
         } else {
-          _item.zoomText = _cursor.getString(_cursorIndexOfZoomText);
+          _tmp_1 = _cursor.getLong(_cursorIndexOfCreationDate2);
         }
-        if (_cursor.isNull(_cursorIndexOfOutputUri)) {
-          _item.outputUri = null;
+        _item.creationDate2 = DateConverter.toDate(_tmp_1);
+        final Long _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCreationDate3)) {
+          _tmp_2 = null;
         } else {
-          _item.outputUri = _cursor.getString(_cursorIndexOfOutputUri);
+          _tmp_2 = _cursor.getLong(_cursorIndexOfCreationDate3);
+        }
+        _item.creationDate3 = DateConverter.toDate(_tmp_2);
+        final Long _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfCreationDate4)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getLong(_cursorIndexOfCreationDate4);
+        }
+        _item.creationDate4 = DateConverter.toDate(_tmp_3);
+        if (_cursor.isNull(_cursorIndexOfFileName)) {
+          _item.fileName = null;
+        } else {
+          _item.fileName = _cursor.getString(_cursorIndexOfFileName);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName2)) {
+          _item.fileName2 = null;
+        } else {
+          _item.fileName2 = _cursor.getString(_cursorIndexOfFileName2);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName3)) {
+          _item.fileName3 = null;
+        } else {
+          _item.fileName3 = _cursor.getString(_cursorIndexOfFileName3);
+        }
+        if (_cursor.isNull(_cursorIndexOfFileName4)) {
+          _item.fileName4 = null;
+        } else {
+          _item.fileName4 = _cursor.getString(_cursorIndexOfFileName4);
         }
         _item.spacing = _cursor.getFloat(_cursorIndexOfSpacing);
         final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfFixedOrientation);
-        _item.fixedOrientation = _tmp_4 != 0;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfSinglePhoto);
+        _item.singlePhoto = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBorderless);
         _item.borderless = _tmp_5 != 0;
         final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfHasBorder);
-        _item.hasBorder = _tmp_6 != 0;
-        _item.zoom = _cursor.getFloat(_cursorIndexOfZoom);
-        _item.marginTop = _cursor.getInt(_cursorIndexOfMarginTop);
-        _item.marginLeft = _cursor.getInt(_cursorIndexOfMarginLeft);
-        _item.marginBottom = _cursor.getInt(_cursorIndexOfMarginBottom);
-        _item.marginRight = _cursor.getInt(_cursorIndexOfMarginRight);
+        _tmp_6 = _cursor.getInt(_cursorIndexOfUseMargins);
+        _item.useMargins = _tmp_6 != 0;
+        _item.calibration = _cursor.getFloat(_cursorIndexOfCalibration);
+        _item.count = _cursor.getInt(_cursorIndexOfCount);
+        _item.count2 = _cursor.getInt(_cursorIndexOfCount2);
+        _item.count3 = _cursor.getInt(_cursorIndexOfCount3);
+        _item.count4 = _cursor.getInt(_cursorIndexOfCount4);
         final int _tmp_7;
-        _tmp_7 = _cursor.getInt(_cursorIndexOfCropped);
-        _item.cropped = _tmp_7 != 0;
-        _item.selectedSize = _cursor.getInt(_cursorIndexOfSelectedSize);
-        _item.sizeType = _cursor.getInt(_cursorIndexOfSizeType);
+        _tmp_7 = _cursor.getInt(_cursorIndexOfIncludeDate);
+        _item.includeDate = _tmp_7 != 0;
+        _item.paperId = _cursor.getInt(_cursorIndexOfPaperId);
+        _item.dimensionId = _cursor.getInt(_cursorIndexOfDimensionId);
         _result.add(_item);
       }
       return _result;

@@ -81,7 +81,7 @@ public class PhotoGridLayoutTask implements Runnable {
         int l;
         // A fixed-orientation photo is one copy that fills the whole container, with no border or
         // spacing.
-        if (holder.adapter.activity.photo.fixedOrientation) {
+        if (holder.adapter.activity.photo.singlePhoto) {
             l = w;
         } else {
             float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.imageDensity.sizeValue;
@@ -103,7 +103,7 @@ public class PhotoGridLayoutTask implements Runnable {
         }
 
         int c;
-        if (holder.adapter.activity.photo.fixedOrientation) {
+        if (holder.adapter.activity.photo.singlePhoto) {
             c = h;
         } else {
             float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.imageDensity.sizeValue;
@@ -125,8 +125,8 @@ public class PhotoGridLayoutTask implements Runnable {
         int borderX = 0;
 
         //Compute border on X axis
-        if (holder.adapter.activity.photo.hasBorder &&
-                !holder.adapter.activity.photo.fixedOrientation) {
+        if (holder.adapter.activity.photo.useMargins &&
+                !holder.adapter.activity.photo.singlePhoto) {
             borderX = Math.round((holder.adapter.activity.landscape ? Math.min(w, h) * landscapeRatio
                     : Math.max(w, h) * portraitRatio));
         }
@@ -134,37 +134,37 @@ public class PhotoGridLayoutTask implements Runnable {
         int borderY = 0;
 
         //Compute border on Y axis
-        if (holder.adapter.activity.photo.hasBorder &&
-                !holder.adapter.activity.photo.fixedOrientation) {
+        if (holder.adapter.activity.photo.useMargins &&
+                !holder.adapter.activity.photo.singlePhoto) {
             borderY = Math.round((holder.adapter.activity.landscape ? Math.max(w, h) * portraitRatio
                     : Math.min(w, h) * landscapeRatio));
         }
 
         //Compute number of images in Y axis
         int imagesY;
-        if (holder.adapter.activity.photo.fixedOrientation) {
+        if (holder.adapter.activity.photo.singlePhoto) {
             imagesY = 1;
         } else {
-            // Rows needed for marginTop copies. For example, 5 copies over 2 columns gives
+            // Rows needed for count copies. For example, 5 copies over 2 columns gives
             // ceil(2.5) = 3 rows and 2 columns.
             imagesY = (int) Math.ceil(
-                    ((double) holder.adapter.activity.photo.marginTop / holder.adapter.activity.columns)
+                    ((double) holder.adapter.activity.photo.count / holder.adapter.activity.columns)
             );
         }
 
         //Compute number of images in X axis
-        int imagesX = holder.adapter.activity.photo.fixedOrientation ? 1 :
-                (holder.adapter.activity.photo.marginTop >= holder.adapter.activity.columns ?
-                        holder.adapter.activity.columns : holder.adapter.activity.photo.marginTop);
+        int imagesX = holder.adapter.activity.photo.singlePhoto ? 1 :
+                (holder.adapter.activity.photo.count >= holder.adapter.activity.columns ?
+                        holder.adapter.activity.columns : holder.adapter.activity.photo.count);
 
         //Compute spacing on X axis
-        int remainX = holder.adapter.activity.photo.fixedOrientation ? 0 : (int) Math.round((
+        int remainX = holder.adapter.activity.photo.singlePhoto ? 0 : (int) Math.round((
                 (holder.customSizeImage.getMeasuredWidth()) -
                         ((l * imagesX) + (imagesX - 1) * L)
         ) / 2.0);
 
         //Compute spacing on Y axis
-        int remainY = holder.adapter.activity.photo.fixedOrientation ? 0 : (int) Math.round((
+        int remainY = holder.adapter.activity.photo.singlePhoto ? 0 : (int) Math.round((
                 (holder.customSizeImage.getMeasuredHeight()) -
                         ((c * imagesY) + (imagesY - 1) * L)
         ) / 2.0);
@@ -186,7 +186,7 @@ public class PhotoGridLayoutTask implements Runnable {
         int l2;
         // Adds a one-pixel frame: each frame is 2 px larger than its image, and the image is
         // offset by 1 px, so the border colour shows around it.
-        if (!holder.adapter.activity.photo.fixedOrientation) {
+        if (!holder.adapter.activity.photo.singlePhoto) {
             l2 = 1;
         } else {
             l2 = 0;
@@ -197,23 +197,23 @@ public class PhotoGridLayoutTask implements Runnable {
 
         Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo,
                 0, w, h);
-        Bitmap bitmap2 = holder.adapter.activity.photo.sourceUri == null ? null :
+        Bitmap bitmap2 = holder.adapter.activity.photo.fileName2 == null ? null :
                 PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo,
                         1, w, h);
-        Bitmap bitmap3 = holder.adapter.activity.photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 2, w, h);
-        Bitmap bitmap4 = holder.adapter.activity.photo.sourceUri == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 3, w, h);
+        Bitmap bitmap3 = holder.adapter.activity.photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 2, w, h);
+        Bitmap bitmap4 = holder.adapter.activity.photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(context, holder.adapter.activity.photo, 3, w, h);
         for (int i = 0; i < holder.adapter.activity.rows; i++) {
             for (int j = 0; j < holder.adapter.activity.columns; j++) {
                 //Pick the bitmap of the current copy
                 Bitmap bitmapActual;
-                // Copies are assigned in order. The first marginTop use bitmap1, the next
-                // marginLeft use bitmap2, the next marginBottom use bitmap3, and the rest use
+                // Copies are assigned in order. The first count use bitmap1, the next
+                // count2 use bitmap2, the next count3 use bitmap3, and the rest use
                 // bitmap4.
-                if (curImage < holder.adapter.activity.photo.marginTop) {
+                if (curImage < holder.adapter.activity.photo.count) {
                     bitmapActual = bitmap1;
-                } else if (curImage < holder.adapter.activity.photo.marginTop + holder.adapter.activity.photo.marginLeft) {
+                } else if (curImage < holder.adapter.activity.photo.count + holder.adapter.activity.photo.count2) {
                     bitmapActual = bitmap2;
-                } else if (curImage < holder.adapter.activity.photo.marginTop + holder.adapter.activity.photo.marginLeft + holder.adapter.activity.photo.marginBottom) {
+                } else if (curImage < holder.adapter.activity.photo.count + holder.adapter.activity.photo.count2 + holder.adapter.activity.photo.count3) {
                     bitmapActual = bitmap3;
                 } else {
                     bitmapActual = bitmap4;
@@ -242,8 +242,8 @@ public class PhotoGridLayoutTask implements Runnable {
 
                 // Zoom scales the whole frame, border included, about its pivot. The constraint
                 // offsets are not scaled.
-                frameLayout.setScaleX(holder.adapter.activity.photo.zoom);
-                frameLayout.setScaleY(holder.adapter.activity.photo.zoom);
+                frameLayout.setScaleX(holder.adapter.activity.photo.calibration);
+                frameLayout.setScaleY(holder.adapter.activity.photo.calibration);
 
                 frameLayout.addView(image);
 
@@ -276,13 +276,13 @@ public class PhotoGridLayoutTask implements Runnable {
 
                 curImage++;
 
-                // Stops after marginTop copies (one if fixed), even when rows*columns is larger.
+                // Stops after count copies (one if single), even when rows*columns is larger.
                 // Because the check comes after placing, at least one copy is always added.
-                if (curImage >= (holder.adapter.activity.photo.fixedOrientation ? 1 : holder.adapter.activity.photo.marginTop))
+                if (curImage >= (holder.adapter.activity.photo.singlePhoto ? 1 : holder.adapter.activity.photo.count))
                     break;
             }
 
-            if (curImage >= (holder.adapter.activity.photo.fixedOrientation ? 1 : holder.adapter.activity.photo.marginTop))
+            if (curImage >= (holder.adapter.activity.photo.singlePhoto ? 1 : holder.adapter.activity.photo.count))
                 break;
         }
     }

@@ -79,75 +79,75 @@ public final class PhotoImportCallback implements PhotoPicker.ResultCallback {
                 photo.calculatePrintSheet();
                 if (slotNumber == 1) {
                     // The previous file of this slot is deleted afterwards
-                    toDelete = photo.sourceUri;
+                    toDelete = photo.fileName2;
                     // A slot that already has a count keeps it. Only a count of 0 is raised to 1,
                     // with the other counts trimmed to fit.
-                    if (photo.marginLeft == 0) {
+                    if (photo.count2 == 0) {
                         // Save to 1 first
-                        photo.marginLeft = 1;
+                        photo.count2 = 1;
                         // Reduce the other counts until the sheet fits, else drop this one
-                        while ((photo.marginTop + photo.marginBottom + photo.marginRight + 1) > photo.maxPhotos) {
-                            // marginTop is trimmed first, then the other slots in order. This loop
+                        while ((photo.count + photo.count3 + photo.count4 + 1) > photo.maxPhotos) {
+                            // count is trimmed first, then the other slots in order. This loop
                             // never pushes a count below 1; if nothing can shrink, the new slot's
                             // count returns to 0 but its file is still stored.
-                            if (photo.marginTop > 1) {
-                                photo.marginTop--;
-                            } else if (photo.marginBottom > 1) {
-                                photo.marginBottom--;
-                            } else if (photo.marginRight > 1) {
-                                photo.marginRight--;
+                            if (photo.count > 1) {
+                                photo.count--;
+                            } else if (photo.count3 > 1) {
+                                photo.count3--;
+                            } else if (photo.count4 > 1) {
+                                photo.count4--;
                             } else {
-                                photo.marginLeft = 0;
+                                photo.count2 = 0;
                                 break;
                             }
                         }
                     }
-                    photo.sourceUri = newFileName;
-                    photo.modifiedDate = new Date();
+                    photo.fileName2 = newFileName;
+                    photo.creationDate2 = new Date();
                 } else if (slotNumber == 2) {
-                    // Same rule as slot 1, trimming marginTop, then marginLeft, then marginRight.
-                    toDelete = photo.zoomText;
-                    if (photo.marginBottom == 0) {
+                    // Same rule as slot 1, trimming count, then count2, then count4.
+                    toDelete = photo.fileName3;
+                    if (photo.count3 == 0) {
                         // Save to 1 first
-                        photo.marginBottom = 1;
+                        photo.count3 = 1;
                         // Reduce the other counts until the sheet fits, else drop this one
-                        while ((photo.marginTop + photo.marginLeft + photo.marginRight + 1) > photo.maxPhotos) {
-                            if (photo.marginTop > 1) {
-                                photo.marginTop--;
-                            } else if (photo.marginLeft > 1) {
-                                photo.marginLeft--;
-                            } else if (photo.marginRight > 1) {
-                                photo.marginRight--;
+                        while ((photo.count + photo.count2 + photo.count4 + 1) > photo.maxPhotos) {
+                            if (photo.count > 1) {
+                                photo.count--;
+                            } else if (photo.count2 > 1) {
+                                photo.count2--;
+                            } else if (photo.count4 > 1) {
+                                photo.count4--;
                             } else {
-                                photo.marginBottom = 0;
+                                photo.count3 = 0;
                                 break;
                             }
                         }
                     }
-                    photo.zoomText = newFileName;
-                    photo.printDate = new Date();
+                    photo.fileName3 = newFileName;
+                    photo.creationDate3 = new Date();
                 } else if (slotNumber == 3) {
-                    // Same rule as slot 1, trimming marginTop, then marginLeft, then marginBottom.
-                    toDelete = photo.outputUri;
-                    if (photo.marginRight == 0) {
+                    // Same rule as slot 1, trimming count, then count2, then count3.
+                    toDelete = photo.fileName4;
+                    if (photo.count4 == 0) {
                         // Save to 1 first
-                        photo.marginRight = 1;
+                        photo.count4 = 1;
                         // Reduce the other counts until the sheet fits, else drop this one
-                        while ((photo.marginTop + photo.marginLeft + photo.marginBottom + 1) > photo.maxPhotos) {
-                            if (photo.marginTop > 1) {
-                                photo.marginTop--;
-                            } else if (photo.marginLeft > 1) {
-                                photo.marginLeft--;
-                            } else if (photo.marginBottom > 1) {
-                                photo.marginBottom--;
+                        while ((photo.count + photo.count2 + photo.count3 + 1) > photo.maxPhotos) {
+                            if (photo.count > 1) {
+                                photo.count--;
+                            } else if (photo.count2 > 1) {
+                                photo.count2--;
+                            } else if (photo.count3 > 1) {
+                                photo.count3--;
                             } else {
-                                photo.marginRight = 0;
+                                photo.count4 = 0;
                                 break;
                             }
                         }
                     }
-                    photo.outputUri = newFileName;
-                    photo.exportDate = new Date();
+                    photo.fileName4 = newFileName;
+                    photo.creationDate4 = new Date();
                 }
                 // The old file is removed only after the slot points to the new one. A failed
                 // delete is only logged.

@@ -69,14 +69,14 @@ public class PhotoManager {
     /**
      * Returns null when the target size is 0, so the sample division below never divides by zero.
      */
-    public static Bitmap loadPhotoBitmap(Context ctx, Photo photo, int crop, int width, int height) {
+    public static Bitmap loadPhotoBitmap(Context ctx, Photo photo, int slot, int width, int height) {
         if(height == 0 || width == 0) return null;
 
         // The "_noBackground" variant is used only when the photo is borderless and that file
         // actually exists on disk.
-        String realFileName = photo.borderless && hasNoBackgroundFile(ctx, photo, crop) ?
-                String.format("%s_noBackground", getPhotoFileName(photo, crop)) :
-                getPhotoFileName(photo, crop);
+        String realFileName = photo.borderless && hasNoBackgroundFile(ctx, photo, slot) ?
+                String.format("%s_noBackground", getPhotoFileName(photo, slot)) :
+                getPhotoFileName(photo, slot);
         String filePath = getPhotosDirectory(ctx) + realFileName;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -112,19 +112,19 @@ public class PhotoManager {
 
 
     // Returns the stored file name of the given photo slot (0 to 3)
-    public static String getPhotoFileName(Photo photo, int crop) {
-        // Any other value, negative ones included, falls through to outputUri.
-        if(crop == 0) return photo.name;
-        else if(crop == 1) return photo.sourceUri;
-        else if(crop == 2) return photo.zoomText;
-        else return photo.outputUri;
+    public static String getPhotoFileName(Photo photo, int slot) {
+        // Any other value, negative ones included, falls through to fileName4.
+        if(slot == 0) return photo.fileName;
+        else if(slot == 1) return photo.fileName2;
+        else if(slot == 2) return photo.fileName3;
+        else return photo.fileName4;
     }
 
-    public static boolean hasNoBackgroundFile(Context ctx, Photo photo, int crop) {
+    public static boolean hasNoBackgroundFile(Context ctx, Photo photo, int slot) {
         // A null context or photo reports no file rather than throwing.
         if(ctx == null || photo == null) return false;
 
-        String filePath = getPhotosDirectory(ctx) + getPhotoFileName(photo, crop) + "_noBackground";
+        String filePath = getPhotosDirectory(ctx) + getPhotoFileName(photo, slot) + "_noBackground";
 
         File f = new File(filePath);
         return f.exists();
@@ -291,9 +291,9 @@ public class PhotoManager {
 
     public static void loadPhotoDetails(PhotoManager dbh, Photo photo, MarkerInterface view) {
         // Get PhotoSize from Photo
-        Dimension photoSize = dbh.database.dimensionDao().getByUids(new int[] {photo.sizeType}).get(0);
+        Dimension photoSize = dbh.database.dimensionDao().getByUids(new int[] {photo.dimensionId}).get(0);
         PaperSize unit = dbh.database.getUnitDao().getByIds(new int[] {photoSize.unitId}).get(0);
-        Callback pSize = dbh.database.getPaperDao().getByUids(new int[] {photo.selectedSize}).get(0);
+        Callback pSize = dbh.database.getPaperDao().getByUids(new int[] {photo.paperId}).get(0);
         PaperSize pUnit = dbh.database.getUnitDao().getByIds(new int[] {pSize.unitId}).get(0);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new PhotoSetupTask(dbh, view, photoSize, unit, pSize, pUnit));

@@ -11,7 +11,7 @@ import util.NameUtils;
 
 /**
  * Opens the action menu for one slot of the photo options list. Slot 0 or below is the main slot;
- * slots 1, 2 and 3 map to sourceUri, zoomText and outputUri.
+ * slots 1, 2 and 3 map to fileName2, fileName3 and fileName4.
  */
 public class PhotoMenuRunnable  implements Runnable {
     public final PhotoActivity.PhotoOptionsAdapter outerHolder;
@@ -30,7 +30,7 @@ public class PhotoMenuRunnable  implements Runnable {
         int pos = slotHolder.getAdapterPosition();
         // The main slot only resets the selection back to itself
         if (this.slotIndex <= 0) {
-            if (this.outerHolder.activity.photo.fixedOrientation && this.outerHolder.activity.selectedIndex != 0) {
+            if (this.outerHolder.activity.photo.singlePhoto && this.outerHolder.activity.selectedIndex != 0) {
                 this.outerHolder.activity.selectedIndex = 0;
                 this.outerHolder.activity.layoutPreviewSheet();
                 PhotoActivity.postRecyclerRefreshFor(this.outerHolder.activity, pos);
@@ -45,14 +45,14 @@ public class PhotoMenuRunnable  implements Runnable {
         final String cancelText = outerHolder.activity.getString(R.string.generic_cancel);
 
         final ArrayList<String> items = new ArrayList<>();
-        if ((slotIndex == 1 && outerHolder.activity.photo.sourceUri == null)
-                || (slotIndex == 2 && outerHolder.activity.photo.zoomText == null)
-                || (slotIndex == 3 && outerHolder.activity.photo.outputUri == null)) {
+        if ((slotIndex == 1 && outerHolder.activity.photo.fileName2 == null)
+                || (slotIndex == 2 && outerHolder.activity.photo.fileName3 == null)
+                || (slotIndex == 3 && outerHolder.activity.photo.fileName4 == null)) {
             items.add(addText);
         } else {
             // Select is offered only when orientation is fixed and this slot is not already the
             // selected one.
-            if (outerHolder.activity.photo.fixedOrientation && outerHolder.activity.selectedIndex != slotIndex) {
+            if (outerHolder.activity.photo.singlePhoto && outerHolder.activity.selectedIndex != slotIndex) {
                 items.add(selectText);
             }
             items.add(removeText);
@@ -83,59 +83,59 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // together, so they move as one when slots are repacked.
                                 ArrayList<HashMap<String, Object>> remaining = new ArrayList<>();
                                 // First slot has a photo
-                                if (photo.sourceUri != null && photo.sourceUri.length() > 0) {
+                                if (photo.fileName2 != null && photo.fileName2.length() > 0) {
                                     // If we are deleting our item, it is done
                                     if (savedIndex == 1) {
-                                        fileToDelete = photo.sourceUri;
+                                        fileToDelete = photo.fileName2;
                                     }
                                     // Else we add the item to the list of remaining items
                                     else {
                                         HashMap<String, Object> item1 = new HashMap<String, Object>();
-                                        item1.put("fileName", photo.sourceUri);
-                                        item1.put("count", photo.marginLeft);
-                                        item1.put("creationDate", photo.modifiedDate);
+                                        item1.put("fileName", photo.fileName2);
+                                        item1.put("count", photo.count2);
+                                        item1.put("creationDate", photo.creationDate2);
                                         remaining.add(item1);
                                     }
                                 }
                                 // Second slot has a photo
-                                if (photo.zoomText != null && photo.zoomText.length() > 0) {
+                                if (photo.fileName3 != null && photo.fileName3.length() > 0) {
                                     // If we are deleting our item, it is done
                                     if (savedIndex == 2) {
-                                        fileToDelete = photo.zoomText;
+                                        fileToDelete = photo.fileName3;
                                     }
                                     // Else we add the item to the list of remaining items
                                     else {
                                         HashMap<String, Object> item2 = new HashMap<String, Object>();
-                                        item2.put("fileName", photo.zoomText);
-                                        item2.put("count", photo.marginBottom);
-                                        item2.put("creationDate", photo.printDate);
+                                        item2.put("fileName", photo.fileName3);
+                                        item2.put("count", photo.count3);
+                                        item2.put("creationDate", photo.creationDate3);
                                         remaining.add(item2);
                                     }
                                 }
                                 // Third slot has a photo
-                                if (photo.outputUri != null && photo.outputUri.length() > 0) {
+                                if (photo.fileName4 != null && photo.fileName4.length() > 0) {
                                     // If we are deleting our item, it is done
                                     if (savedIndex == 3) {
-                                        fileToDelete = photo.outputUri;
+                                        fileToDelete = photo.fileName4;
                                     }
                                     // Else we add the item to the list of remaining items
                                     else {
                                         HashMap<String, Object> item3 = new HashMap<String, Object>();
-                                        item3.put("fileName", photo.outputUri);
-                                        item3.put("count", photo.marginRight);
-                                        item3.put("creationDate", photo.exportDate);
+                                        item3.put("fileName", photo.fileName4);
+                                        item3.put("count", photo.count4);
+                                        item3.put("creationDate", photo.creationDate4);
                                         remaining.add(item3);
                                     }
                                 }
                                 // The three items will be set to null, remove all photos, and reinsert in the list of remaining values
-                                photo.sourceUri = null;
-                                photo.zoomText = null;
-                                photo.outputUri = null;
-                                photo.marginLeft = photo.marginBottom = photo.marginRight = 0;
+                                photo.fileName2 = null;
+                                photo.fileName3 = null;
+                                photo.fileName4 = null;
+                                photo.count2 = photo.count3 = photo.count4 = 0;
                                 // Date(0) is the date an empty slot is left with.
-                                photo.modifiedDate = new Date(0);
-                                photo.printDate = new Date(0);
-                                photo.exportDate = new Date(0);
+                                photo.creationDate2 = new Date(0);
+                                photo.creationDate3 = new Date(0);
+                                photo.creationDate4 = new Date(0);
                                 // Remaining photos are packed into the first slots, in order
                                 for(int i = 1; i <= 3; i++) {
                                     if (remaining.size() >= i) {
@@ -144,21 +144,21 @@ public class PhotoMenuRunnable  implements Runnable {
                                         Integer count = (Integer)remainingItem.get("count");
                                         Date date = (Date)remainingItem.get("creationDate");
                                         if (i == 1) {
-                                            photo.sourceUri = fileName;
+                                            photo.fileName2 = fileName;
                                             // A null count falls back to 0 instead of failing on
                                             // unboxing.
-                                            photo.marginLeft = count != null ? count : 0;
-                                            photo.modifiedDate = date;
+                                            photo.count2 = count != null ? count : 0;
+                                            photo.creationDate2 = date;
                                         }
                                         else if (i == 2) {
-                                            photo.zoomText = fileName;
-                                            photo.marginBottom = count != null ? count :  0;
-                                            photo.printDate = date;
+                                            photo.fileName3 = fileName;
+                                            photo.count3 = count != null ? count :  0;
+                                            photo.creationDate3 = date;
                                         }
                                         else {
-                                            photo.outputUri = fileName;
-                                            photo.marginRight = count != null ? count : 0;
-                                            photo.exportDate = date;
+                                            photo.fileName4 = fileName;
+                                            photo.count4 = count != null ? count : 0;
+                                            photo.creationDate4 = date;
                                         }
                                     }
                                 }

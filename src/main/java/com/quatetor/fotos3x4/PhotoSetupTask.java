@@ -35,7 +35,7 @@ public class PhotoSetupTask implements Runnable {
             numberFormat.setMinimumIntegerDigits(1);
             numberFormat.setRoundingMode(RoundingMode.HALF_DOWN);
             host.photoActivity.getSupportActionBar().setTitle(String.format("%s (%s x %s %s)",
-                    host.photoActivity.photo.path,numberFormat.format(host.photoActivity.imageSize.width),
+                    host.photoActivity.photo.name,numberFormat.format(host.photoActivity.imageSize.width),
                     numberFormat.format(host.photoActivity.imageSize.height),
                     PhotoManager.getUnitSymbolLabel(host.photoActivity, host.photoActivity.imageDensity)));
         }

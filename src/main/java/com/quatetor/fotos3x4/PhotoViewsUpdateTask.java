@@ -49,8 +49,8 @@ public final class PhotoViewsUpdateTask implements Runnable {
         thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder3);
         thumbnailBorders.add(optionViewHolder.viewPhotoThumbnailBorder4);
 
-        // True whenever sourceUri is set.
-        boolean singlePhoto = activity.photo.sourceUri != null;
+        // True whenever fileName2 is set.
+        boolean moreThanOnePhoto = activity.photo.fileName2 != null;
         int parentWidth = (optionViewHolder.viewPhotoThumbnailBorder1.getMeasuredWidth());
         Log.d("IMAGEWIDTH", "imageWidthBorder: " + parentWidth);
         for (ImageView b : thumbnailBorders) {
@@ -65,10 +65,10 @@ public final class PhotoViewsUpdateTask implements Runnable {
             // index is compared with selectedIndex.
             int index = thumbnailBorders.indexOf(b);
             b.setBackground(shape);
-            Log.d("IMAGEWIDTH", "singlePhoto: " + activity.photo.fixedOrientation + ", mSelectedIndex: "+ activity.selectedIndex + ", index: " + index + ", moreThanOnePhoto: " + singlePhoto);
-            // The border shows only for the selected index, and only when fixedOrientation is on
-            // and sourceUri exists.
-            b.setVisibility(activity.photo.fixedOrientation && activity.selectedIndex == index && singlePhoto ? View.VISIBLE : View.INVISIBLE);
+            Log.d("IMAGEWIDTH", "singlePhoto: " + activity.photo.singlePhoto + ", mSelectedIndex: "+ activity.selectedIndex + ", index: " + index + ", moreThanOnePhoto: " + moreThanOnePhoto);
+            // The border shows only for the selected index, and only when singlePhoto is on
+            // and fileName2 exists.
+            b.setVisibility(activity.photo.singlePhoto && activity.selectedIndex == index && moreThanOnePhoto ? View.VISIBLE : View.INVISIBLE);
         }
 
         optionViewHolder.viewPhotoThumbnail1.setImageBitmap(optBmp0);
@@ -82,7 +82,7 @@ public final class PhotoViewsUpdateTask implements Runnable {
 
         // A missing result shows the dashed placeholder with no bitmap, while a present one gets
         // its bitmap on a rounded background.
-        if (activity.photo.sourceUri == null) {
+        if (activity.photo.fileName2 == null) {
             optionViewHolder.viewPhotoThumbnail2.setBackgroundResource(R.drawable.dashed_stroke);
             optionViewHolder.viewPhotoThumbnail2.setImageBitmap(null);
         } else {
@@ -91,10 +91,10 @@ public final class PhotoViewsUpdateTask implements Runnable {
             shape2.setCornerRadius(optionViewHolder.viewPhotoThumbnail2.getMeasuredWidth() / 2f);
             optionViewHolder.viewPhotoThumbnail2.setBackground(shape2);
         }
-        if (activity.photo.zoomText == null) {
+        if (activity.photo.fileName3 == null) {
             optionViewHolder.viewPhotoThumbnail3.setBackgroundResource(R.drawable.dashed_stroke);
             optionViewHolder.viewPhotoThumbnail3.setImageBitmap(null);
-            int visibility = activity.photo.sourceUri == null ? View.INVISIBLE : View.VISIBLE;
+            int visibility = activity.photo.fileName2 == null ? View.INVISIBLE : View.VISIBLE;
             optionViewHolder.viewPhotoThumbnail3.setVisibility(visibility);
         } else {
             optionViewHolder.viewPhotoThumbnail3.setImageBitmap(optBmp2);
@@ -102,10 +102,10 @@ public final class PhotoViewsUpdateTask implements Runnable {
             shape2.setCornerRadius(optionViewHolder.viewPhotoThumbnail3.getMeasuredWidth() / 2f);
             optionViewHolder.viewPhotoThumbnail3.setBackground(shape2);
         }
-        if (activity.photo.outputUri == null) {
+        if (activity.photo.fileName4 == null) {
             optionViewHolder.viewPhotoThumbnail4.setBackgroundResource(R.drawable.dashed_stroke);
             optionViewHolder.viewPhotoThumbnail4.setImageBitmap(null);
-            int visibility = activity.photo.zoomText == null ? View.INVISIBLE : View.VISIBLE;
+            int visibility = activity.photo.fileName3 == null ? View.INVISIBLE : View.VISIBLE;
             optionViewHolder.viewPhotoThumbnail4.setVisibility(visibility);
         } else {
             optionViewHolder.viewPhotoThumbnail4.setImageBitmap(optBmp3);

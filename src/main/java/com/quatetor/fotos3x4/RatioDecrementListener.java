@@ -5,7 +5,7 @@ import android.view.View;
 import java.text.NumberFormat;
 
 /**
- * Minus button for zoom, the mirror of ZoomStepClickListener. Each tap lowers photo.zoom by 0.001
+ * Minus button for calibration, the mirror of ZoomStepClickListener. Each tap lowers photo.calibration by 0.001
  * and saves it.
  */
 public class RatioDecrementListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public class RatioDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Photo photo = owner.activity.photo;
-        float val = photo.zoom;
+        float val = photo.calibration;
         // Taps at or below 0.75 change nothing, as taps at or above 1.25 do for the plus button.
         if (val > 0.75f) val -= 0.001f;
         else return;
-        photo.zoom = val;
+        photo.calibration = val;
         holder.viewSectionTitleTextView.setText(String.format("%s%%", format.format(val * 100f)));
         owner.activity.persistPhoto();
         owner.activity.layoutPreviewSheet();

@@ -50,7 +50,7 @@ public class RenamePhotoClickListener implements View.OnClickListener {
                 if (newName.length() == 0) return;
 
                 Photo photo = owner.items.get(position);
-                photo.path = newName;
+                photo.name = newName;
 
                 item.titleView.setText(newName);
                 // In edit mode, the rename also leaves edit mode. Otherwise only this item is

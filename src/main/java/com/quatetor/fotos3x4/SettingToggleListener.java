@@ -15,7 +15,7 @@ public class SettingToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        outer.activity.photo.cropped = isChecked;
+        outer.activity.photo.includeDate = isChecked;
         outer.activity.persistPhoto();
         outer.activity.layoutPreviewSheet();
     }

@@ -19,10 +19,10 @@ import java.util.List;
 public class CustomSizeTest extends AppTest {
     static void storePhoto(int size, int paper) {
         Photo photo = new Photo();
-        photo.path = "Ana";
-        photo.sizeType = size;
-        photo.selectedSize = paper;
-        photo.createdDate = photo.modifiedDate = photo.printDate = photo.exportDate = new Date(0L);
+        photo.name = "Ana";
+        photo.dimensionId = size;
+        photo.paperId = paper;
+        photo.creationDate = photo.creationDate2 = photo.creationDate3 = photo.creationDate4 = new Date(0L);
         onWorker(() -> { PhotoManager.instance.database.photoDao().insertPhoto(photo); return null; });
     }
 
@@ -46,8 +46,8 @@ public class CustomSizeTest extends AppTest {
         later();
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(3, ((Photo) shadowOf(activity).getResultIntent().getParcelableExtra("photo")).selectedSize);
-        assertEquals(3, photo().selectedSize);
+        assertEquals(3, ((Photo) shadowOf(activity).getResultIntent().getParcelableExtra("photo")).paperId);
+        assertEquals(3, photo().paperId);
     }
 
     @Test

@@ -71,9 +71,9 @@ public class MainScreenTest extends AppTest {
         List<Photo> saved = rows();
         assertEquals(2, saved.size());
         for (Photo p : saved) {
-            assertNotNull(p.modifiedDate);
-            assertNotNull(p.printDate);
-            assertNotNull(p.exportDate);
+            assertNotNull(p.creationDate2);
+            assertNotNull(p.creationDate3);
+            assertNotNull(p.creationDate4);
         }
     }
 
@@ -105,7 +105,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(2, started.requestCode);
         assertEquals(ana.photoId, ((Photo) started.intent.getParcelableExtra("photo")).photoId);
 
-        ana.path = "Ana 2";
+        ana.name = "Ana 2";
         onWorker(() -> { PhotoManager.instance.database.photoDao().updatePhoto(ana); return null; });
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         settle();
@@ -222,7 +222,7 @@ public class MainScreenTest extends AppTest {
         assertFalse(a.editMode);
         assertTrue(a.selectedPositions.isEmpty());
         assertEquals(Arrays.asList("Ana", "Bob"), titles(a));
-        assertEquals("Ana", rows().get(0).path);
+        assertEquals("Ana", rows().get(0).name);
 
         // A rename in edit mode also leaves it.
         shadowOf(a).clickMenuItem(R.id.action_edit);
@@ -234,7 +234,7 @@ public class MainScreenTest extends AppTest {
         animate();
         assertFalse(a.editMode);
         assertTrue(a.selectedPositions.isEmpty());
-        assertEquals("Dora", rows().get(1).path);
+        assertEquals("Dora", rows().get(1).name);
     }
 
     @Test
@@ -253,7 +253,7 @@ public class MainScreenTest extends AppTest {
 
         assertFalse(file("Ana.jpg").exists());
         assertEquals(1, rows().size());
-        assertEquals("Bob", rows().get(0).path);
+        assertEquals("Bob", rows().get(0).name);
         assertEquals(Arrays.asList("Bob"), titles(a));
         // Bob moved up and is still selected, so edit mode goes on.
         assertEquals(Arrays.asList(0), a.selectedPositions);
@@ -387,11 +387,11 @@ public class MainScreenTest extends AppTest {
 
     private void insert(String title, boolean... borderless) {
         Photo p = new Photo();
-        p.path = title;
+        p.name = title;
         p.borderless = borderless.length > 0;
-        p.name = title + ".jpg";
-        p.selectedSize = 1;
-        p.sizeType = 1;
+        p.fileName = title + ".jpg";
+        p.paperId = 1;
+        p.dimensionId = 1;
         onWorker(() -> { PhotoManager.instance.database.photoDao().insertPhoto(p); return null; });
     }
 

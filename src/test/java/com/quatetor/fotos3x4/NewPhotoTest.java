@@ -88,12 +88,12 @@ public class NewPhotoTest extends AppTest {
         settle();
         assertEquals(Activity.RESULT_OK, screen.getResultCode());
         Photo photo = CustomSizeTest.photo();
-        assertEquals("Ana", photo.path);
-        assertEquals(2, photo.sizeType);
-        assertEquals(1, photo.selectedSize);
+        assertEquals("Ana", photo.name);
+        assertEquals(2, photo.dimensionId);
+        assertEquals(1, photo.paperId);
         BitmapFactory.Options file = new BitmapFactory.Options();
         file.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(PhotoManager.getPhotosDirectory(activity) + photo.name, file);
+        BitmapFactory.decodeFile(PhotoManager.getPhotosDirectory(activity) + photo.fileName, file);
         assertEquals(35f / 45f, file.outWidth / (float) file.outHeight, 0.01f);
     }
 

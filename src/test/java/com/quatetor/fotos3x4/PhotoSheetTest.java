@@ -67,17 +67,17 @@ public class PhotoSheetTest extends AppTest {
         String file = PhotoManager.instance.importImageFile(app(), jpg.getPath());
         return onWorker(() -> {
             Photo p = new Photo();
-            p.path = "Ana";
-            p.name = file;
-            p.marginTop = copies;
-            p.fixedOrientation = single;
-            p.sizeType = PhotoManager.instance.database.dimensionDao().getAll().get(0).uid;
-            p.selectedSize = PhotoManager.instance.database.getPaperDao().getAll().get(0).uid;
-            p.createdDate = new Date();
-            p.modifiedDate = p.printDate = p.exportDate = new Date(0);
+            p.name = "Ana";
+            p.fileName = file;
+            p.count = copies;
+            p.singlePhoto = single;
+            p.dimensionId = PhotoManager.instance.database.dimensionDao().getAll().get(0).uid;
+            p.paperId = PhotoManager.instance.database.getPaperDao().getAll().get(0).uid;
+            p.creationDate = new Date();
+            p.creationDate2 = p.creationDate3 = p.creationDate4 = new Date(0);
             p.spacing = 0.25f;
-            p.hasBorder = true;
-            p.zoom = 1f;
+            p.useMargins = true;
+            p.calibration = 1f;
             PhotoManager.instance.database.photoDao().insertPhoto(p);
             return stored();
         });
@@ -153,10 +153,10 @@ public class PhotoSheetTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         for (int i = 0; i < 5; i++) row(a, COPIES).viewButtonMinus.performClick();
         settle();
-        assertEquals(1, stored().marginTop);
+        assertEquals(1, stored().count);
         for (int i = 0; i < 40; i++) row(a, COPIES).viewButtonPlus.performClick();
         settle();
-        assertEquals(32, stored().marginTop);
+        assertEquals(32, stored().count);
         assertEquals(32, sheet(a));
     }
 
@@ -165,7 +165,7 @@ public class PhotoSheetTest extends AppTest {
         PhotoActivity a = open(storePhoto(2, false));
         row(a, SINGLE).viewSwitch.performClick();
         settle();
-        assertTrue(stored().fixedOrientation);
+        assertTrue(stored().singlePhoto);
         assertEquals(8, rows(a));
         assertEquals(1, sheet(a));
         row(a, SINGLE).viewSwitch.performClick();
@@ -179,7 +179,7 @@ public class PhotoSheetTest extends AppTest {
         PhotoActivity a = open(storePhoto(1, false));
         row(a, DATE).viewSwitch.performClick();
         settle();
-        assertTrue(stored().cropped);
+        assertTrue(stored().includeDate);
         assertTrue(((FrameLayout) a.customSizeImageContainer.getChildAt(1)).getChildAt(1) instanceof TextView);
     }
 
@@ -199,20 +199,20 @@ public class PhotoSheetTest extends AppTest {
         choose(a.exportDialog, "Add");
         choose(PhotoPicker.instance.addPhotoDialog, "Gallery");
         assertEquals(2, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        a.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PhotoManager.getPhotosDirectory(a) + a.photo.name))));
+        a.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PhotoManager.getPhotosDirectory(a) + a.photo.fileName))));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         a.onActivityResult(69, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         settle();
         EventBus.getDefault().unregister(events);
-        File added = new File(PhotoManager.getPhotosDirectory(a) + stored().sourceUri);
+        File added = new File(PhotoManager.getPhotosDirectory(a) + stored().fileName2);
         assertTrue(added.exists());
-        assertEquals(1, stored().marginLeft);
+        assertEquals(1, stored().count2);
         assertEquals(2, sheet(a));
         assertEquals(a.photo.photoId, (int) events.ids.get(0));
         for (int i = 0; i < 2; i++) row(a, COPIES + 1).viewButtonMinus.performClick();
         settle();
-        assertEquals(0, stored().marginLeft);
+        assertEquals(0, stored().count2);
 
         row(a, SINGLE).viewSwitch.performClick();
         row(a, THUMBS).viewPhotoThumbnail2.performClick();
@@ -222,7 +222,7 @@ public class PhotoSheetTest extends AppTest {
         choose(a.exportDialog, "Remove");
         settle();
         assertEquals(0, a.selectedIndex);
-        assertNull(stored().sourceUri);
+        assertNull(stored().fileName2);
         assertFalse(added.exists());
     }
 
@@ -230,9 +230,9 @@ public class PhotoSheetTest extends AppTest {
     public void removingAnEarlierSlotKeepsTheLaterSelectedPhotoSelected() throws Exception {
         Photo p = storePhoto(1, true);
         File dir = new File(PhotoManager.getPhotosDirectory(app()));
-        for (String slot : new String[]{"one", "two"}) Files.copy(new File(dir, p.name).toPath(), new File(dir, slot).toPath());
-        p.sourceUri = "one";
-        p.zoomText = "two";
+        for (String slot : new String[]{"one", "two"}) Files.copy(new File(dir, p.fileName).toPath(), new File(dir, slot).toPath());
+        p.fileName2 = "one";
+        p.fileName3 = "two";
         onWorker(() -> { PhotoManager.instance.database.photoDao().updatePhoto(p); return null; });
         PhotoActivity a = open(stored());
         row(a, THUMBS).viewPhotoThumbnail3.performClick();
@@ -240,7 +240,7 @@ public class PhotoSheetTest extends AppTest {
         row(a, THUMBS).viewPhotoThumbnail2.performClick();
         choose(a.exportDialog, "Remove");
         settle();
-        assertEquals("two", stored().sourceUri);
+        assertEquals("two", stored().fileName2);
         assertEquals(1, a.selectedIndex);
     }
 
@@ -251,7 +251,7 @@ public class PhotoSheetTest extends AppTest {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PaperSizeActivity.class.getName() + " 1", started.intent.getComponent().getClassName() + " " + started.requestCode);
         Photo chosen = started.intent.getParcelableExtra("photo");
-        chosen.selectedSize = onWorker(() -> PhotoManager.instance.database.getPaperDao().getAll().get(2).uid);
+        chosen.paperId = onWorker(() -> PhotoManager.instance.database.getPaperDao().getAll().get(2).uid);
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("photo", chosen));
         settle();
         assertEquals("Photo paper (10 x 15 cm)", text(a, PAPER));
@@ -264,11 +264,11 @@ public class PhotoSheetTest extends AppTest {
         row(a, SPACING).viewSeekBar.setProgress(10000);
         settle();
         assertEquals(1f, stored().spacing, 0.0001f);
-        assertEquals(20, stored().marginTop);
+        assertEquals(20, stored().count);
         assertEquals(20, sheet(a));
         row(a, MARGINS).viewSwitch.performClick();
         settle();
-        assertFalse(stored().hasBorder);
+        assertFalse(stored().useMargins);
         assertEquals(28, a.maxPhotos);
     }
 
@@ -281,10 +281,10 @@ public class PhotoSheetTest extends AppTest {
         assertEquals(1.001f, a.customSizeImageContainer.getChildAt(1).getScaleX(), 0.00001f);
         for (int i = 0; i < 300; i++) row(a, CALIBRATION).viewButtonPlus.performClick();
         settle();
-        assertEquals(1.25f, stored().zoom, 0.001f);
+        assertEquals(1.25f, stored().calibration, 0.001f);
         for (int i = 0; i < 600; i++) row(a, CALIBRATION).viewButtonMinus.performClick();
         settle();
-        assertEquals(0.75f, stored().zoom, 0.001f);
+        assertEquals(0.75f, stored().calibration, 0.001f);
     }
 
     @Test
@@ -345,7 +345,7 @@ public class PhotoSheetTest extends AppTest {
         choose(menu, "Remove watermark");
         assertEquals(StoreActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Photo single = stored();
-        single.fixedOrientation = true;
+        single.singlePhoto = true;
         assertEquals(Arrays.asList("Remove watermark", "Photo (JPEG)"), saveMenu(open(single)).items);
         setPro();
         assertEquals(Arrays.asList("Photo (JPEG)"), saveMenu(open(single)).items);
@@ -379,7 +379,7 @@ public class PhotoSheetTest extends AppTest {
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals(1, rateEvents());
 
-        a.photo.fixedOrientation = true;
+        a.photo.singlePhoto = true;
         a.syncPhotoCounts();
         PhotoActivity.exportSheet(a, false);
         assertEquals("531x709 1:450,450", jpeg(a));

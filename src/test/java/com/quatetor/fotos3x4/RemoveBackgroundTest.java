@@ -52,14 +52,14 @@ public class RemoveBackgroundTest extends AppTest {
         app().getSharedPreferences(app().getString(R.string.preferences), Context.MODE_PRIVATE)
                 .edit().putBoolean("versionpro", pro).commit();
         Photo photo = new Photo();
-        photo.path = "Test";
-        photo.name = importFile("a.jpg", true);
-        photo.sourceUri = importFile("b.jpg", secondIsImage);
-        photo.marginTop = 1;
-        photo.marginLeft = 1;
-        photo.createdDate = photo.modifiedDate = photo.printDate = photo.exportDate = new Date();
-        photo.selectedSize = onWorker(() -> PhotoManager.instance.database.getPaperDao().getAll().get(0).uid);
-        photo.sizeType = onWorker(() -> PhotoManager.instance.database.dimensionDao().getAll().get(0).uid);
+        photo.name = "Test";
+        photo.fileName = importFile("a.jpg", true);
+        photo.fileName2 = importFile("b.jpg", secondIsImage);
+        photo.count = 1;
+        photo.count2 = 1;
+        photo.creationDate = photo.creationDate2 = photo.creationDate3 = photo.creationDate4 = new Date();
+        photo.paperId = onWorker(() -> PhotoManager.instance.database.getPaperDao().getAll().get(0).uid);
+        photo.dimensionId = onWorker(() -> PhotoManager.instance.database.dimensionDao().getAll().get(0).uid);
         onWorker(() -> { PhotoManager.instance.database.photoDao().insertPhoto(photo); return null; });
         Photo stored = storedPhoto();
         activity = Robolectric.buildActivity(PhotoActivity.class,
@@ -166,7 +166,7 @@ public class RemoveBackgroundTest extends AppTest {
         clickSwitch();
         assertErrorShown();
         assertFalse(removeSwitch().isChecked());
-        assertFalse(noBackground(photo.name).exists());
+        assertFalse(noBackground(photo.fileName).exists());
         assertFalse(storedPhoto().borderless);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
@@ -180,7 +180,7 @@ public class RemoveBackgroundTest extends AppTest {
             signInWith("me@example.org", "secret", server.getUrl());
             clickSwitch();
             String dir = PhotoManager.getPhotosDirectory(app());
-            for (String name : new String[]{photo.name, photo.sourceUri}) {
+            for (String name : new String[]{photo.fileName, photo.fileName2}) {
                 // The bytes of result.data, 128-255 included, are written back unchanged.
                 assertArrayEquals(Files.readAllBytes(new File(dir + name).toPath()), Files.readAllBytes(noBackground(name).toPath()));
             }
@@ -215,8 +215,8 @@ public class RemoveBackgroundTest extends AppTest {
             signInWith("me@example.org", "secret", server.getUrl());
             clickSwitch();
             assertErrorShown();
-            assertTrue(noBackground(photo.name).exists());
-            assertFalse(noBackground(photo.sourceUri).exists());
+            assertTrue(noBackground(photo.fileName).exists());
+            assertFalse(noBackground(photo.fileName2).exists());
             assertEquals(1, server.getRequestCount());
             assertTrue(removeSwitch().isChecked());
             assertTrue(storedPhoto().borderless);
@@ -266,7 +266,7 @@ public class RemoveBackgroundTest extends AppTest {
                 clickSwitch();
                 assertErrorShown();
                 assertFalse(answer, removeSwitch().isChecked());
-                assertFalse(noBackground(photo.name).exists());
+                assertFalse(noBackground(photo.fileName).exists());
                 assertFalse(storedPhoto().borderless);
                 assertNull(FirebaseAuth.getInstance().getCurrentUser());
             }
