@@ -424,19 +424,19 @@ public class CustomSizeActivity extends AppCompatActivity {
                 if (unit != null) {
                     // Converts every length by dividing out the old unit factor and applying the
                     // new one. Example: old factor 1, new factor 10 turns width 3 into 30. A unit
-                    // with the same sizeCode leaves all values unchanged.
-                    if (unit.sizeCode != selectedUnit.sizeCode) {
-                        width /= selectedUnit.sizeValue;
-                        height /= selectedUnit.sizeValue;
-                        margin /= selectedUnit.sizeValue;
-                        marginShort /= selectedUnit.sizeValue;
-                        marginLong /= selectedUnit.sizeValue;
+                    // with the same uid leaves all values unchanged.
+                    if (unit.uid != selectedUnit.uid) {
+                        width /= selectedUnit.ratio;
+                        height /= selectedUnit.ratio;
+                        margin /= selectedUnit.ratio;
+                        marginShort /= selectedUnit.ratio;
+                        marginLong /= selectedUnit.ratio;
 
-                        width *= unit.sizeValue;
-                        height *= unit.sizeValue;
-                        margin *= unit.sizeValue;
-                        marginShort *= unit.sizeValue;
-                        marginLong *= unit.sizeValue;
+                        width *= unit.ratio;
+                        height *= unit.ratio;
+                        margin *= unit.ratio;
+                        marginShort *= unit.ratio;
+                        marginLong *= unit.ratio;
 
                         selectedUnit = unit;
 
@@ -474,22 +474,22 @@ public class CustomSizeActivity extends AppCompatActivity {
         recyclerView.setAdapter(new CustomSizeAdapter());
 
         // The first unit in the list becomes the starting unit. Every default below but the ratio
-        // cap is scaled by its sizeValue.
+        // cap is scaled by its ratio.
         ArrayList<PaperSize> units = (ArrayList<PaperSize>) PhotoManager.instance.getAllUnits();
 
         if (units.size() > 0) {
             selectedUnit = units.get(0);
         }
 
-        float sizeValue = selectedUnit.sizeValue;
+        float unitRatio = selectedUnit.ratio;
         maxRatio = 1.6666666f;
         // Slider range and starting size: photo mode runs 2 to 8 starting at 3 by 4, paper mode
         // runs 5 to 40 starting at 21 by 29.7.
-        marginLong = (customSizeType == 0 ? 8 : 40) * sizeValue;
-        marginShort = (customSizeType == 0 ? 2 : 5) * sizeValue;
-        width = (customSizeType == 0 ? 3 : 21) * sizeValue;
-        height = (customSizeType == 0 ? 4.0f : 29.7f) * sizeValue;
-        margin = sizeValue * 1.5f;
+        marginLong = (customSizeType == 0 ? 8 : 40) * unitRatio;
+        marginShort = (customSizeType == 0 ? 2 : 5) * unitRatio;
+        width = (customSizeType == 0 ? 3 : 21) * unitRatio;
+        height = (customSizeType == 0 ? 4.0f : 29.7f) * unitRatio;
+        margin = unitRatio * 1.5f;
 
         // A fresh adapter here binds every row from the values just computed rather than from the
         // zeros present at the first setAdapter call.

@@ -58,7 +58,7 @@ public class CustomSizeDialogListener implements DialogInterface.OnClickListener
                     public void run() {
                         final Callback paper;
                         // One margin value is used for all four sides.
-                        paper = PhotoManager.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.sizeCode, text, true);
+                        paper = PhotoManager.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.uid, text, true);
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override

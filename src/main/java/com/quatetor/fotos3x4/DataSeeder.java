@@ -28,9 +28,9 @@ public class DataSeeder implements Runnable {
                 String symbol = measurementNames[i];
                 float code = measurementValues[i];
                 PaperSize unit = new PaperSize();
-                unit.sizeUnit = name;
-                unit.sizeName = symbol;
-                unit.sizeValue = code;
+                unit.title = name;
+                unit.abbreviation = symbol;
+                unit.ratio = code;
                 photoManager.database.getUnitDao().insert(unit);
 
             }
@@ -63,7 +63,7 @@ public class DataSeeder implements Runnable {
             PaperSize paperSizeUnit3 = photoManager.findUnitBySymbol("in");
             PaperSize paperSizeUnit4 = photoManager.findUnitBySymbol("cm");
             // The order mm, in, cm matches the A4, Letter and Photo labels.
-            Integer unit[] = { paperSizeUnit2.sizeCode, paperSizeUnit3.sizeCode, paperSizeUnit4.sizeCode };
+            Integer unit[] = { paperSizeUnit2.uid, paperSizeUnit3.uid, paperSizeUnit4.uid };
             for(int i = 0; i < 3; i ++) {
                 photoManager.createPaperSize(pW[i], pH[i], marginLeft[i], marginLeft[i], marginLeft[i], marginLeft[i], unit[i], label[i], false);
             }

@@ -436,7 +436,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         newPhoto.creationDate4 = new Date(0L);
                         newPhoto.fileName = filePath;
                         // Spacing is a quarter of the paper scale, e.g. scale 4 gives 1.0.
-                        newPhoto.spacing = paperSize.sizeValue * 0.25F;
+                        newPhoto.spacing = paperSize.ratio * 0.25F;
                         newPhoto.useMargins = true;
                         newPhoto.singlePhoto = false;
                         newPhoto.borderless = false;

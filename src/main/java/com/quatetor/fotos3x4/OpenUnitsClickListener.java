@@ -18,7 +18,7 @@ public class OpenUnitsClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, UnitsActivity.class);
         // The current unit's code goes as "unitId", so selectedUnit must be set here. The result
         // returns under request code 1.
-        intent.putExtra("unitId", activity.selectedUnit.sizeCode);
+        intent.putExtra("unitId", activity.selectedUnit.uid);
         activity.startActivityForResult(intent, 1);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 public class PaperSize implements Parcelable {
 
-    public int sizeCode;
-    public String sizeName;
-    public float sizeValue;
-    public String sizeUnit;
+    public int uid;
+    public String abbreviation;
+    public float ratio;
+    public String title;
 
     public static final Creator<PaperSize> CREATOR = new Creator<PaperSize>() {
         @Override
@@ -27,10 +27,10 @@ public class PaperSize implements Parcelable {
      * other corrupts every field after the change.
      */
     public PaperSize(Parcel in) {
-        sizeCode = in.readInt();
-        sizeName = in.readString();
-        sizeValue = in.readFloat();
-        sizeUnit = in.readString();
+        uid = in.readInt();
+        abbreviation = in.readString();
+        ratio = in.readFloat();
+        title = in.readString();
     }
 
     /**
@@ -46,9 +46,9 @@ public class PaperSize implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(sizeCode);
-        dest.writeString(sizeName);
-        dest.writeFloat(sizeValue);
-        dest.writeString(sizeUnit);
+        dest.writeInt(uid);
+        dest.writeString(abbreviation);
+        dest.writeFloat(ratio);
+        dest.writeString(title);
     }
 }

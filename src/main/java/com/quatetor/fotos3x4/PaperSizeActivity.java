@@ -130,10 +130,10 @@ public class PaperSizeActivity extends AppCompatActivity {
                         }
                         PaperSize paperSizeItem = null;
 
-                        // Linear search for the unit whose sizeCode matches the size. If nothing
+                        // Linear search for the unit whose uid matches the size. If nothing
                         // matches, paperSizeItem stays null.
                         for (PaperSize ps : paperTypes) {
-                            if (ps.sizeCode == sizeItem.unitId) {
+                            if (ps.uid == sizeItem.unitId) {
                                 paperSizeItem = ps;
                                 break;
                             }

@@ -148,14 +148,14 @@ public class Photo implements Parcelable {
         // use only the min and max of the two. Margins are subtracted only when useMargins is set.
         float contentHeight = paperSize2.width - (this.useMargins ? paperSize2.marginLeft + paperSize2.marginRight : 0.0f);
         float contentWidth = paperSize2.height - (this.useMargins ? paperSize2.marginTop + paperSize2.marginBottom : 0.0f);
-        // Paper and photo are each divided by their own unit's sizeValue, so both are compared in
+        // Paper and photo are each divided by their own unit's ratio, so both are compared in
         // one unit.
-        float contentWidthDecimal = (contentHeight / size.sizeValue);
-        float contentHeightDecimal = (contentWidth / size.sizeValue);
+        float contentWidthDecimal = (contentHeight / size.ratio);
+        float contentHeightDecimal = (contentWidth / size.ratio);
         // Spacing is added once per photo. Example with both units 1, paper 20 by 30 and photo 3
         // by 4 with spacing 0.2: the cell is 3.2 by 4.2.
-        float dimensionWidth = (dimension2.width + spacing) / dimension2Unit.sizeValue;
-        float dimensionHeight = (dimension2.height + spacing) / dimension2Unit.sizeValue;
+        float dimensionWidth = (dimension2.width + spacing) / dimension2Unit.ratio;
+        float dimensionHeight = (dimension2.height + spacing) / dimension2Unit.ratio;
         // Layout Ax puts the photo height across the short side. Example: floor(20/4.2)=4 rows and
         // floor(30/3.2)=9 columns, 36 photos.
         int possibleRowCountAx = (int) Math.floor(Math.min(contentWidthDecimal, contentHeightDecimal) / dimensionHeight);

@@ -96,9 +96,9 @@ public class PhotoActivity extends AppCompatActivity
     public BottomMenuDialog exportDialog;
 
     public Dimension imageSize = null;
-    public PaperSize imageDensity = null;
+    public PaperSize photoUnit = null;
     public Callback paperSize = null;
-    public PaperSize paperDensity = null;
+    public PaperSize paperUnit = null;
     public boolean landscape;
     public int selectedIndex;
     public int maxPhotos;
@@ -250,13 +250,13 @@ public class PhotoActivity extends AppCompatActivity
     }
 
     public final void layoutPreviewSheet() {
-        if (paperDensity == null) {
+        if (paperUnit == null) {
             return;
         }
 
         syncPhotoCounts();
 
-        if (paperDensity != null) {
+        if (paperUnit != null) {
             final float marginCm = (photo.useMargins && !photo.singlePhoto ? paperSize.marginLeft : 0.0f);
 
             final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
@@ -331,8 +331,8 @@ public class PhotoActivity extends AppCompatActivity
                 final float marginRatio_6 = paperSize.marginLeft / Math.min(paperSize.width, paperSize.height);
                 final float borderRatio_2 = paperSize.marginLeft / Math.max(paperSize.width, paperSize.height);
 
-                float sizeRatio_1 = (photo.spacing / imageDensity.sizeValue) / (Math.min(paperSize.width, paperSize.height) / paperDensity.sizeValue);
-                float sizeRatio_2 = (photo.spacing / imageDensity.sizeValue) / (Math.max(paperSize.width, paperSize.height) / paperDensity.sizeValue);
+                float sizeRatio_1 = (photo.spacing / photoUnit.ratio) / (Math.min(paperSize.width, paperSize.height) / paperUnit.ratio);
+                float sizeRatio_2 = (photo.spacing / photoUnit.ratio) / (Math.max(paperSize.width, paperSize.height) / paperUnit.ratio);
 
                 if (landscape) {
                     sizeRatio_2 = Math.min(widthPx, heightPx);
@@ -341,12 +341,12 @@ public class PhotoActivity extends AppCompatActivity
                     sizeRatio_1 = Math.max(widthPx, heightPx);
                 }
                 final float scaleX = sizeRatio_1 * sizeRatio_2;
-                int mImageWidth = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / imageDensity.sizeValue) /
-                        ((landscape ? Math.min(paperSize.width, paperSize.height) : Math.max(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
+                int mImageWidth = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / photoUnit.ratio) /
+                        ((landscape ? Math.min(paperSize.width, paperSize.height) : Math.max(paperSize.width, paperSize.height)) / paperUnit.ratio) *
                         (landscape ? Math.min(widthPx, heightPx) : Math.max(widthPx, heightPx))));
 
-                int mImageHeight = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / imageDensity.sizeValue) /
-                        ((landscape ? Math.max(paperSize.height, paperSize.width) : Math.min(paperSize.width, paperSize.height)) / paperDensity.sizeValue) *
+                int mImageHeight = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / photoUnit.ratio) /
+                        ((landscape ? Math.max(paperSize.height, paperSize.width) : Math.min(paperSize.width, paperSize.height)) / paperUnit.ratio) *
                         (landscape ? Math.max(heightPx, widthPx) : Math.min(widthPx, heightPx))));
 
                 final int insideWidth = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
@@ -762,7 +762,7 @@ public class PhotoActivity extends AppCompatActivity
                 nf.setMaximumFractionDigits(2);
                 nf.setMinimumIntegerDigits(1);
                 nf.setRoundingMode(RoundingMode.HALF_DOWN);
-                String dimensions = String.format(" (%s x %s %s)", nf.format(paperSize.width), nf.format(paperSize.height), PhotoManager.getUnitSymbolLabel(PhotoActivity.this, paperDensity));
+                String dimensions = String.format(" (%s x %s %s)", nf.format(paperSize.width), nf.format(paperSize.height), PhotoManager.getUnitSymbolLabel(PhotoActivity.this, paperUnit));
                 SpannableString s = new SpannableString(dimensions);
                 int color = ContextCompat.getColor(PhotoActivity.this, R.color.borderColor);
                 s.setSpan(new ForegroundColorSpan(color), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -809,7 +809,7 @@ public class PhotoActivity extends AppCompatActivity
             }
             else if (i == offset + 11 + photoOffset) {
                 holder.viewStepperItemContainer.setVisibility(View.GONE);
-                holder.viewSeekBar.setMax((int)(imageDensity.sizeValue * 2.0f * 10000.0f));
+                holder.viewSeekBar.setMax((int)(photoUnit.ratio * 2.0f * 10000.0f));
                 holder.viewSeekBar.setProgress((int)(photo.spacing * 10000.0f));
                 holder.viewSeekBar.setOnSeekBarChangeListener(new PhotoSeekListener(this, holder, photoOffset, offset));
             }
@@ -891,7 +891,7 @@ public class PhotoActivity extends AppCompatActivity
                         public void run() {
                             if (viewType == 0) {
 
-                                if (paperDensity == null) {
+                                if (paperUnit == null) {
                                     return;
                                 }
 
@@ -941,7 +941,7 @@ public class PhotoActivity extends AppCompatActivity
                                 customSizeImage.requestLayout();
                                 imageContainer.requestLayout();
                             }
-                            if (viewType == 0 && paperDensity != null) {
+                            if (viewType == 0 && paperUnit != null) {
                                 imageContainer.post(new PhotoGridLayoutTask(OptionViewHolder.this));
                             }
                         }
@@ -1383,8 +1383,8 @@ public class PhotoActivity extends AppCompatActivity
         int sheetDpi = (activity.photo.singlePhoto ? 450 : 300);
         int targetDpi = (generatePdf ? 72 : sheetDpi);
         float pixelsPerCm = (targetDpi / 2.54f);
-        int width = Math.round(((activity.photo.singlePhoto ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
-        int height = Math.round(((activity.photo.singlePhoto ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.singlePhoto ? activity.imageDensity.sizeValue : activity.paperDensity.sizeValue)) * pixelsPerCm);
+        int width = Math.round(((activity.photo.singlePhoto ? activity.imageSize.width : activity.paperSize.width) / (activity.photo.singlePhoto ? activity.photoUnit.ratio : activity.paperUnit.ratio)) * pixelsPerCm);
+        int height = Math.round(((activity.photo.singlePhoto ? activity.imageSize.height : activity.paperSize.height) / (activity.photo.singlePhoto ? activity.photoUnit.ratio : activity.paperUnit.ratio)) * pixelsPerCm);
 
         //Controlar orientación vertical / horizontal
         if ((!activity.landscape && height > width) || (activity.landscape && width > height)) {
@@ -1394,17 +1394,17 @@ public class PhotoActivity extends AppCompatActivity
             width = tempHeight;
         }
 
-        final float printMarginDistanceXCm = ((activity.photo.spacing / activity.imageDensity.sizeValue) / (Math.min(activity.paperSize.width, activity.paperSize.height) / activity.paperDensity.sizeValue));
-        final float printMarginDistanceYCm = ((activity.photo.spacing / activity.imageDensity.sizeValue) / (Math.max(activity.paperSize.width, activity.paperSize.height) / activity.paperDensity.sizeValue));
+        final float printMarginDistanceXCm = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.min(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
+        final float printMarginDistanceYCm = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.max(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
 
         float innerRatio_2 = (activity.landscape ? printMarginDistanceXCm : printMarginDistanceYCm) * ((activity.landscape ? Math.min(width, height) : Math.max(width, height)));
 
-        int width_2 = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.imageDensity.sizeValue) /
-                ((activity.landscape ? Math.min(activity.paperSize.width, activity.paperSize.height) : Math.max(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
+        int width_2 = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.photoUnit.ratio) /
+                ((activity.landscape ? Math.min(activity.paperSize.width, activity.paperSize.height) : Math.max(activity.paperSize.width, activity.paperSize.height)) / activity.paperUnit.ratio) *
                 (activity.landscape ? Math.min(width, height) : Math.max(width, height))));
 
-        int height_2 = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.imageDensity.sizeValue) /
-                ((activity.landscape ? Math.max(activity.paperSize.height, activity.paperSize.width) : Math.min(activity.paperSize.width, activity.paperSize.height)) / activity.paperDensity.sizeValue) *
+        int height_2 = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.photoUnit.ratio) /
+                ((activity.landscape ? Math.max(activity.paperSize.height, activity.paperSize.width) : Math.min(activity.paperSize.width, activity.paperSize.height)) / activity.paperUnit.ratio) *
                 (activity.landscape ? Math.max(height, width) : Math.min(width, height))));
 
         final int totalPhotos = activity.photo.count + activity.photo.count2 + activity.photo.count3 + activity.photo.count4;
@@ -1444,7 +1444,7 @@ public class PhotoActivity extends AppCompatActivity
         frameLayout.setScaleX(activity.photo.calibration);
         frameLayout.setScaleY(activity.photo.calibration);
         ImageView imageView = new ImageView(activity);
-        FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.imageDensity.sizeValue) * pixelsPerCm), (int) ((activity.imageSize.height / activity.imageDensity.sizeValue) * pixelsPerCm));
+        FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.photoUnit.ratio) * pixelsPerCm), (int) ((activity.imageSize.height / activity.photoUnit.ratio) * pixelsPerCm));
         lp_2.leftMargin = borderWidth;
         lp_2.topMargin = borderWidth;
         imageView.setLayoutParams(lp_2);
@@ -1553,7 +1553,7 @@ public class PhotoActivity extends AppCompatActivity
                     textView.setLayoutParams(layoutParams);
                 }
 
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.imageDensity.sizeValue) * pixelsPerCm) + (borderWidth * 2), (int) ((activity.imageSize.height / activity.imageDensity.sizeValue) * pixelsPerCm) + (borderWidth * 2));
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.photoUnit.ratio) * pixelsPerCm) + (borderWidth * 2), (int) ((activity.imageSize.height / activity.photoUnit.ratio) * pixelsPerCm) + (borderWidth * 2));
                 lp.topMargin = (offsetY + ((height_2 + (int)innerRatio_2) * i));
                 lp.leftMargin = (offsetX + ((width_2 + (int)innerRatio_2) * j));
                 frameLayout.setLayoutParams(lp);

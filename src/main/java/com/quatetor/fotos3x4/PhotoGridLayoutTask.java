@@ -58,18 +58,18 @@ public class PhotoGridLayoutTask implements Runnable {
         float portraitRatio = holder.adapter.activity.paperSize.marginLeft /
                 Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
 
-        //Spacing between images relative to each paper side, considering image and paper density
+        //Spacing between images relative to each paper side, considering the photo and paper units
         float landscapeL = (holder.adapter.activity.photo.spacing /
-                holder.adapter.activity.imageDensity.sizeValue)
+                holder.adapter.activity.photoUnit.ratio)
                 /
                 ((Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
-                        holder.adapter.activity.paperDensity.sizeValue);
+                        holder.adapter.activity.paperUnit.ratio);
 
         float portraitL = (holder.adapter.activity.photo.spacing /
-                holder.adapter.activity.imageDensity.sizeValue)
+                holder.adapter.activity.photoUnit.ratio)
                 /
                 ((Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
-                        holder.adapter.activity.paperDensity.sizeValue);
+                        holder.adapter.activity.paperUnit.ratio);
 
         // In landscape the spacing is measured against the short side, in portrait against the
         // long side.
@@ -84,7 +84,7 @@ public class PhotoGridLayoutTask implements Runnable {
         if (holder.adapter.activity.photo.singlePhoto) {
             l = w;
         } else {
-            float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.imageDensity.sizeValue;
+            float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.photoUnit.ratio;
 
             float paperRatio;
             if (holder.adapter.activity.landscape) {
@@ -98,7 +98,7 @@ public class PhotoGridLayoutTask implements Runnable {
             // Copy width is the image's share of the paper side, scaled to the container side in
             // pixels.
             l = Math.round((imageRatio) /
-                    (paperRatio / holder.adapter.activity.paperDensity.sizeValue) * (holder.adapter.activity.landscape ?
+                    (paperRatio / holder.adapter.activity.paperUnit.ratio) * (holder.adapter.activity.landscape ?
                     Math.min(w, h) : Math.max(w, h)));
         }
 
@@ -106,7 +106,7 @@ public class PhotoGridLayoutTask implements Runnable {
         if (holder.adapter.activity.photo.singlePhoto) {
             c = h;
         } else {
-            float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.imageDensity.sizeValue;
+            float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.photoUnit.ratio;
 
             float paperRatio;
             if (holder.adapter.activity.landscape) {
@@ -118,7 +118,7 @@ public class PhotoGridLayoutTask implements Runnable {
             }
 
             c = Math.round((imageRatio) /
-                    (paperRatio / holder.adapter.activity.paperDensity.sizeValue) * (holder.adapter.activity.landscape ?
+                    (paperRatio / holder.adapter.activity.paperUnit.ratio) * (holder.adapter.activity.landscape ?
                     Math.max(h, w) : Math.min(w, h)));
         }
 

@@ -182,14 +182,14 @@ public class PhotoManager {
     }
 
     /**
-     * unit must not be null, because its sizeCode becomes unitId. The insert runs on the calling
+     * unit must not be null, because its uid becomes unitId. The insert runs on the calling
      * thread.
      */
     public Dimension createPhotoSize(float width, float height, PaperSize unit, String title, boolean custom) {
         Dimension photoSize = new Dimension();
         photoSize.width = width;
         photoSize.height = height;
-        photoSize.unitId = unit.sizeCode;
+        photoSize.unitId = unit.uid;
         photoSize.title = title;
         photoSize.custom = custom;
         photoSize.creationDate = new Date();
@@ -232,22 +232,22 @@ public class PhotoManager {
     }
 
     /**
-     * Symbols other than in, cm and mm yield an empty string. sizeName must not be null.
+     * Symbols other than in, cm and mm yield an empty string. abbreviation must not be null.
      */
     public static String getUnitNameLabel(Context ctx, PaperSize u) {
         int resId = 0;
-        if(u.sizeName.equals("in")) resId = R.string.unit_inches;
-        else if(u.sizeName.equals("cm")) resId = R.string.unit_centimeters;
-        else if(u.sizeName.equals("mm")) resId = R.string.unit_millimeters;
+        if(u.abbreviation.equals("in")) resId = R.string.unit_inches;
+        else if(u.abbreviation.equals("cm")) resId = R.string.unit_centimeters;
+        else if(u.abbreviation.equals("mm")) resId = R.string.unit_millimeters;
 
         return (resId != 0) ? ctx.getString(resId) : "";
     }
 
     public static String getUnitSymbolLabel(Context ctx, PaperSize u) {
         int resId = 0;
-        if(u.sizeName.equals("in")) resId = R.string.unit_in;
-        else if(u.sizeName.equals("cm")) resId = R.string.unit_cm;
-        else if(u.sizeName.equals("mm")) resId = R.string.unit_mm;
+        if(u.abbreviation.equals("in")) resId = R.string.unit_in;
+        else if(u.abbreviation.equals("cm")) resId = R.string.unit_cm;
+        else if(u.abbreviation.equals("mm")) resId = R.string.unit_mm;
 
         return (resId != 0) ? ctx.getString(resId) : "";
     }

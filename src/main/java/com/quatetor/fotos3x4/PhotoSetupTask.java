@@ -18,9 +18,9 @@ public class PhotoSetupTask implements Runnable {
         // The host must be a PhotoListenerBinding, otherwise this cast throws.
         PhotoListenerBinding host = (PhotoListenerBinding) this.host;
         host.photoActivity.imageSize = photoInfo;
-        host.photoActivity.imageDensity = photo;
+        host.photoActivity.photoUnit = photo;
         host.photoActivity.paperSize = cropInfo;
-        host.photoActivity.paperDensity = originalPhoto;
+        host.photoActivity.paperUnit = originalPhoto;
         // The counts are synced before the new adapter is created, so the adapter starts from the
         // fresh values.
         host.photoActivity.syncPhotoCounts();
@@ -37,7 +37,7 @@ public class PhotoSetupTask implements Runnable {
             host.photoActivity.getSupportActionBar().setTitle(String.format("%s (%s x %s %s)",
                     host.photoActivity.photo.name,numberFormat.format(host.photoActivity.imageSize.width),
                     numberFormat.format(host.photoActivity.imageSize.height),
-                    PhotoManager.getUnitSymbolLabel(host.photoActivity, host.photoActivity.imageDensity)));
+                    PhotoManager.getUnitSymbolLabel(host.photoActivity, host.photoActivity.photoUnit)));
         }
 
         // The listener is optional and is only told once setup is done.

@@ -21,7 +21,7 @@ public class SizeIncrementListener implements View.OnClickListener {
     public void onClick(View v) {
         CustomSizeActivity activity = adapter.activity;
         if (activity.selectedUnit == null) return;
-        float step = 0.1f * activity.selectedUnit.sizeValue;
+        float step = 0.1f * activity.selectedUnit.ratio;
         if (position == 2) {
             SizeSeekBarListener.setSize(adapter, position, Math.min(activity.marginLong, activity.width + step));
         } else if (position == 3) {

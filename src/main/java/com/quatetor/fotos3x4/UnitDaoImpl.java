@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Room DAO for the Unit table, mapping each row to a PaperSize object and back (uid, abbreviation,
- * ratio and title are sizeCode, sizeName, sizeValue and sizeUnit).
+ * ratio and title).
  */
 public final class UnitDaoImpl implements PaperSizeDao {
   public final RoomDatabase __db;
@@ -32,17 +32,17 @@ public final class UnitDaoImpl implements PaperSizeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PaperSize value) {
-        stmt.bindLong(1, value.sizeCode);
-        if (value.sizeName == null) {
+        stmt.bindLong(1, value.uid);
+        if (value.abbreviation == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.sizeName);
+          stmt.bindString(2, value.abbreviation);
         }
-        stmt.bindDouble(3, value.sizeValue);
-        if (value.sizeUnit == null) {
+        stmt.bindDouble(3, value.ratio);
+        if (value.title == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.sizeUnit);
+          stmt.bindString(4, value.title);
         }
       }
     };
@@ -106,10 +106,10 @@ public final class UnitDaoImpl implements PaperSizeDao {
       final List<PaperSize> _result = new ArrayList<PaperSize>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PaperSize _item = new PaperSize();
-        _item.sizeCode = _cursor.getInt(_cursorIndexOfUid);
-        _item.sizeName = _cursor.isNull(_cursorIndexOfAbbreviation) ? null : _cursor.getString(_cursorIndexOfAbbreviation);
-        _item.sizeValue = _cursor.getFloat(_cursorIndexOfRatio);
-        _item.sizeUnit = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
+        _item.uid = _cursor.getInt(_cursorIndexOfUid);
+        _item.abbreviation = _cursor.isNull(_cursorIndexOfAbbreviation) ? null : _cursor.getString(_cursorIndexOfAbbreviation);
+        _item.ratio = _cursor.getFloat(_cursorIndexOfRatio);
+        _item.title = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
         _result.add(_item);
       }
       return _result;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Returns the tapped unit's sizeCode as "unitId" and closes the units screen.
+ * Returns the tapped unit's uid as "unitId" and closes the units screen.
  */
 public class UnitSelectListener implements View.OnClickListener {
     public final UnitsActivity.UnitsAdapter owner;
@@ -20,7 +20,7 @@ public class UnitSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent resultIntent = new Intent();
         // CustomSizeActivity reads the chosen unit from the "unitId" extra.
-        resultIntent.putExtra("unitId", unit.sizeCode);
+        resultIntent.putExtra("unitId", unit.uid);
         owner.activity.setResult(Activity.RESULT_OK, resultIntent);
         Activity activity = owner.activity;
         activity.finish();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Screen listing the available units, with a check on the one whose sizeCode matches the "unitId"
+ * Screen listing the available units, with a check on the one whose uid matches the "unitId"
  * extra.
  */
 public class UnitsActivity extends AppCompatActivity {
@@ -104,7 +104,7 @@ public class UnitsActivity extends AppCompatActivity {
             }else if(unitViewHolder.viewType==itemViewType){
                 PaperSize photoSize=units.get(position-1);
                 unitViewHolder.itemTextView.setText(String.format("%s (%s)", PhotoManager.getUnitSymbolLabel(UnitsActivity.this, photoSize), PhotoManager.getUnitNameLabel(UnitsActivity.this, photoSize)));
-                unitViewHolder.checkBox.setChecked(selectedUnitId==photoSize.sizeCode);
+                unitViewHolder.checkBox.setChecked(selectedUnitId==photoSize.uid);
                 unitViewHolder.itemView.setOnClickListener(new UnitSelectListener(this,photoSize));
                 // Unit rows run from 1 to units.size(), so only the last one hides its separator.
                 // For example, with 3 units, rows 1 and 2 show it and row 3 does not.
