@@ -24,11 +24,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   /**
    * Volatile so that the unlocked first read in each getter sees a fully constructed DAO.
    */
-  public volatile DimensionDao photoDao;
+  public volatile DimensionDao dimensionDao;
 
   public volatile ItemDao paperDao;
 
-  public volatile PhotoDao dimensionDao;
+  public volatile PhotoDao photoDao;
 
   public volatile PaperSizeDao unitDao;
 
@@ -284,21 +284,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   public DimensionDao dimensionDao() {
     // Fast path without locking. The second null check under the lock makes concurrent first
     // callers share a single instance.
-    if (photoDao != null) {
-      return photoDao;
+    if (dimensionDao != null) {
+      return dimensionDao;
     } else {
       synchronized(this) {
-        if(photoDao == null) {
-          photoDao = new DimensionDaoImpl(this);
+        if(dimensionDao == null) {
+          dimensionDao = new DimensionDaoImpl(this);
         }
-        return photoDao;
+        return dimensionDao;
       }
     }
   }
 
   @Override
   public ItemDao getPaperDao() {
-    // Same double-checked lazy creation as getPhotoDao.
+    // Same double-checked lazy creation as dimensionDao().
     if (paperDao != null) {
       return paperDao;
     } else {
@@ -313,22 +313,22 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public PhotoDao photoDao() {
-    // Same double-checked lazy creation as getPhotoDao.
-    if (dimensionDao != null) {
-      return dimensionDao;
+    // Same double-checked lazy creation as dimensionDao().
+    if (photoDao != null) {
+      return photoDao;
     } else {
       synchronized(this) {
-        if(dimensionDao == null) {
-          dimensionDao = new PhotoDaoImpl(this);
+        if(photoDao == null) {
+          photoDao = new PhotoDaoImpl(this);
         }
-        return dimensionDao;
+        return photoDao;
       }
     }
   }
 
   @Override
   public PaperSizeDao getUnitDao() {
-    // Same double-checked lazy creation as getPhotoDao.
+    // Same double-checked lazy creation as dimensionDao().
     if (unitDao != null) {
       return unitDao;
     } else {

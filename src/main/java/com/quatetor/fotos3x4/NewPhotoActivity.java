@@ -161,10 +161,10 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     title.setSpan(black, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     holder.itemText.setText(title);
-                    final PaperSize p = PhotoManager.instance.findUnitById(dimension.unitId);
+                    final PaperSize unit = PhotoManager.instance.findUnitById(dimension.unitId);
                     // Details, click handling and the checkbox are set only when the unit is
                     // known. The check expects selectedSize to be non-null.
-                    if (p != null && recyclerView.getLayoutManager() != null) {
+                    if (unit != null && recyclerView.getLayoutManager() != null) {
                         // At most two decimals, rounding half down, and at least one integer
                         // digit: 3.0 shows as "3", 0.5 as "0.5". The decimal separator follows the
                         // default locale.
@@ -172,7 +172,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         nf.setMaximumFractionDigits(2);
                         nf.setMinimumIntegerDigits(1);
                         nf.setRoundingMode(RoundingMode.HALF_DOWN);
-                        final SpannableString details = new SpannableString(String.format(" (%s x %s %s)", nf.format(dimension.width), nf.format(dimension.height), PhotoManager.getUnitSymbolLabel(NewPhotoActivity.this, p)));
+                        final SpannableString details = new SpannableString(String.format(" (%s x %s %s)", nf.format(dimension.width), nf.format(dimension.height), PhotoManager.getUnitSymbolLabel(NewPhotoActivity.this, unit)));
                         ForegroundColorSpan itemSpan = new ForegroundColorSpan(ContextCompat.getColor(NewPhotoActivity.this, R.color.borderColor));
                         details.setSpan(itemSpan, 0, details.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.itemText.append(details);
@@ -197,13 +197,13 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     title.setSpan(black, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     holder.itemText.setText(title);
-                    final PaperSize p = PhotoManager.instance.findUnitById(dimension.unitId);
-                    if (p != null && recyclerView.getLayoutManager() != null) {
+                    final PaperSize unit = PhotoManager.instance.findUnitById(dimension.unitId);
+                    if (unit != null && recyclerView.getLayoutManager() != null) {
                         NumberFormat nf = NumberFormat.getInstance();
                         nf.setMaximumFractionDigits(2);
                         nf.setMinimumIntegerDigits(1);
                         nf.setRoundingMode(RoundingMode.HALF_DOWN);
-                        final SpannableString details = new SpannableString(String.format(" (%s x %s %s)", nf.format(dimension.width), nf.format(dimension.height), PhotoManager.getUnitSymbolLabel(NewPhotoActivity.this, p)));
+                        final SpannableString details = new SpannableString(String.format(" (%s x %s %s)", nf.format(dimension.width), nf.format(dimension.height), PhotoManager.getUnitSymbolLabel(NewPhotoActivity.this, unit)));
                         ForegroundColorSpan itemSpan = new ForegroundColorSpan(ContextCompat.getColor(NewPhotoActivity.this, R.color.borderColor));
                         details.setSpan(itemSpan, 0, details.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.itemText.append(details);
@@ -418,8 +418,8 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     Dimension dimension = selectedSize;
                     // Uses the unit of the selected size and the first stored print paper, so at
                     // least one print paper must exist.
-                    PaperSize paperSize = (PaperSize) photoManager.database.getUnitDao().getByIds(new int[]{dimension.unitId}).get(0);
-                    Callback printPaper = (Callback) photoManager.database.getPaperDao().getAll().get(0);
+                    PaperSize unit = photoManager.database.getUnitDao().getByIds(new int[]{dimension.unitId}).get(0);
+                    Callback printPaper = photoManager.database.getPaperDao().getAll().get(0);
                     String filePath = photoManager.importImageFile(NewPhotoActivity.this, fileName);
                     Photo p;
                     if (filePath == null) {
@@ -430,13 +430,13 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         newPhoto.count = 1;
                         newPhoto.dimensionId = dimension.uid;
                         newPhoto.creationDate = new Date();
-                        // The epoch date stands for "never updated, printed or shared".
+                        // The epoch date stands for an empty slot.
                         newPhoto.creationDate2 = new Date(0L);
                         newPhoto.creationDate3 = new Date(0L);
                         newPhoto.creationDate4 = new Date(0L);
                         newPhoto.fileName = filePath;
-                        // Spacing is a quarter of the paper scale, e.g. scale 4 gives 1.0.
-                        newPhoto.spacing = paperSize.ratio * 0.25F;
+                        // Spacing is a quarter of the unit's ratio, e.g. ratio 4 gives 1.0.
+                        newPhoto.spacing = unit.ratio * 0.25F;
                         newPhoto.useMargins = true;
                         newPhoto.singlePhoto = false;
                         newPhoto.borderless = false;
@@ -544,11 +544,11 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         // index 1.
                         final Dimension dimension = adapter.customSizes.get(position-(4 + adapter.standardSizes.size()));
 
-                        final int unit = dimension.uid;
+                        final int dimensionId = dimension.uid;
                         List<Photo> photos = new ArrayList<>();
                         // join() blocks the UI thread until the count of photos using this size is
                         // collected. A size still used by photos is not deleted.
-                        Thread thread = new Thread(new ResultCollectorTask(PhotoManager.instance, unit, photos, 2));
+                        Thread thread = new Thread(new ResultCollectorTask(PhotoManager.instance, dimensionId, photos, 2));
 
                         thread.start();
                         try {
@@ -579,7 +579,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                             int selected = sharedPreferences.getInt("selectedDimensionId", -1);
                             // The saved id is reset to -1 only when it points at the deleted size,
                             // so the next loadDimensions picks the first standard size again.
-                            if (selected == unit) {
+                            if (selected == dimensionId) {
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.putInt("selectedDimensionId", -1);
                                 edit.apply();

@@ -40,7 +40,7 @@ public class PaperSizeActivity extends AppCompatActivity {
 
     public static final int TYPE_SECTION = 0;
 
-    public List<PaperSize> paperTypes;
+    public List<PaperSize> units;
     public List<Callback> standardSizes, customSizes;
 
     public Photo photo;
@@ -70,7 +70,7 @@ public class PaperSizeActivity extends AppCompatActivity {
         public int getItemCount() {
             // With no standard sizes or no unit types the list is empty. This also covers the
             // adapter set in onCreate before loadSizes has filled the lists.
-            if (standardSizes == null || standardSizes.size() == 0 || paperTypes == null || paperTypes.size() == 0)
+            if (standardSizes == null || standardSizes.size() == 0 || units == null || units.size() == 0)
                 return 0;
             int sizes = standardSizes.size();
             sizes += (customSizes == null ? 0 : customSizes.size());
@@ -128,13 +128,13 @@ public class PaperSizeActivity extends AppCompatActivity {
                         } else {
                             sizeItem = customSizes.get(position - (standardSizes.size() + 2));
                         }
-                        PaperSize paperSizeItem = null;
+                        PaperSize unit = null;
 
                         // Linear search for the unit whose uid matches the size. If nothing
-                        // matches, paperSizeItem stays null.
-                        for (PaperSize ps : paperTypes) {
+                        // matches, unit stays null.
+                        for (PaperSize ps : units) {
                             if (ps.uid == sizeItem.unitId) {
-                                paperSizeItem = ps;
+                                unit = ps;
                                 break;
                             }
                         }
@@ -150,7 +150,7 @@ public class PaperSizeActivity extends AppCompatActivity {
                         formatter.setMaximumFractionDigits(2);
                         formatter.setMinimumIntegerDigits(1);
                         formatter.setRoundingMode(RoundingMode.HALF_DOWN);
-                        SpannableString subTitle = new SpannableString(String.format(" (%s x %s %s)", formatter.format(sizeItem.width), formatter.format(sizeItem.height), PhotoManager.getUnitSymbolLabel(PaperSizeActivity.this, paperSizeItem)));
+                        SpannableString subTitle = new SpannableString(String.format(" (%s x %s %s)", formatter.format(sizeItem.width), formatter.format(sizeItem.height), PhotoManager.getUnitSymbolLabel(PaperSizeActivity.this, unit)));
                         subTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PaperSizeActivity.this, R.color.borderColor)), 0, subTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         viewHolder.titleText.append(subTitle);
 
@@ -229,7 +229,7 @@ public class PaperSizeActivity extends AppCompatActivity {
         standardSizes = standard;
         customSizes = custom;
 
-        paperTypes = PhotoManager.instance.getAllUnits();
+        units = PhotoManager.instance.getAllUnits();
 
         // A new adapter makes the list recompute every position from the new lists.
         recyclerView.setAdapter(new PaperSizeAdapter());
@@ -293,17 +293,16 @@ public class PaperSizeActivity extends AppCompatActivity {
                 // offset S+2 as onBindViewHolder.
                 if (customSizes != null && customSizes.size() > 0 && position > standardSizes.size() + 1 && position < (standardSizes.size() + 2) + customSizes.size()) {
                     final Callback c = customSizes.get(position - (standardSizes.size() + 2));
-                    List<Integer> data = new ArrayList<>();
-                    Thread t = new Thread(new ResultCollectorTask(PhotoManager.instance, c.uid, data, 0));
+                    List<Photo> photos = new ArrayList<>();
+                    Thread t = new Thread(new ResultCollectorTask(PhotoManager.instance, c.uid, photos, 0));
                     t.start();
                     try {
                         t.join();
                     } catch (InterruptedException ex) { ex.printStackTrace(); }
 
-                    // ResultCollectorTask returned entries for this size, so deletion goes through
-                    // a confirmation dialog handled by PaperSizeDeleteListener; leaving it also
-                    // puts the row back.
-                    if (data.size() > 0) {
+                    // Photos still use this size, so it is not deleted: the dialog's OK
+                    // (PaperSizeDeleteListener) and leaving it both put the row back.
+                    if (photos.size() > 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(PaperSizeActivity.this)
                                 .setTitle(R.string.new_photo_delete_custom_photo_size_title)
                                 .setMessage(R.string.new_photo_delete_custom_photo_size_message)

@@ -111,51 +111,47 @@ public class Photo implements Parcelable {
     public void calculatePrintSheet() {
         Log.d("PHOTO", "CALCULATE PRINT SHEET STARTED");
         PhotoManager manager = PhotoManager.instance;
-        int parsedInt = this.dimensionId;
-        List<Dimension> params = new ArrayList<>();
-        Thread sizeQueryThread = new Thread(new ResultCollectorTask(manager, parsedInt, params, 3));
+        List<Dimension> photoSizes = new ArrayList<>();
+        Thread sizeQueryThread = new Thread(new ResultCollectorTask(manager, this.dimensionId, photoSizes, 3));
         sizeQueryThread.start();
         try {
             // Joined at once, so the query is effectively synchronous. An interrupt only prints
-            // the trace and carries on with whatever params holds.
+            // the trace and carries on with whatever photoSizes holds.
             sizeQueryThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Dimension dimension2 = null;
-        if (params.size() == 1) dimension2 = params.get(0);
-        if (null == dimension2) return;
-        manager = PhotoManager.instance;
-        int id = this.paperId;
-        List<Callback> params2 = new ArrayList<>();
-        Thread paperSizeThread = new Thread(new PaperSizeQueryTask(manager, id, params2));
+        Dimension photoSize = null;
+        if (photoSizes.size() == 1) photoSize = photoSizes.get(0);
+        if (null == photoSize) return;
+        List<Callback> papers = new ArrayList<>();
+        Thread paperSizeThread = new Thread(new PaperSizeQueryTask(manager, this.paperId, papers));
         paperSizeThread.start();
         try {
             paperSizeThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Callback paperSize2 = null;
-        if (params2.size() == 1) paperSize2 = params2.get(0);
-        if (null == paperSize2) return;
-        manager = PhotoManager.instance;
-        PaperSize size = manager.findUnitById(paperSize2.unitId);
-        if (null == size) return;
-        PaperSize dimension2Unit = manager.findUnitById(dimension2.unitId);
-        if (null == dimension2Unit) return;
+        Callback paper = null;
+        if (papers.size() == 1) paper = papers.get(0);
+        if (null == paper) return;
+        PaperSize paperUnit = manager.findUnitById(paper.unitId);
+        if (null == paperUnit) return;
+        PaperSize photoSizeUnit = manager.findUnitById(photoSize.unitId);
+        if (null == photoSizeUnit) return;
 
-        // contentHeight comes from the paper width and contentWidth from its height. Later steps
-        // use only the min and max of the two. Margins are subtracted only when useMargins is set.
-        float contentHeight = paperSize2.width - (this.useMargins ? paperSize2.marginLeft + paperSize2.marginRight : 0.0f);
-        float contentWidth = paperSize2.height - (this.useMargins ? paperSize2.marginTop + paperSize2.marginBottom : 0.0f);
+        // Later steps use only the min and max of the two. Margins are subtracted only when
+        // useMargins is set.
+        float contentWidth = paper.width - (this.useMargins ? paper.marginLeft + paper.marginRight : 0.0f);
+        float contentHeight = paper.height - (this.useMargins ? paper.marginTop + paper.marginBottom : 0.0f);
         // Paper and photo are each divided by their own unit's ratio, so both are compared in
         // one unit.
-        float contentWidthDecimal = (contentHeight / size.ratio);
-        float contentHeightDecimal = (contentWidth / size.ratio);
+        float contentWidthDecimal = (contentWidth / paperUnit.ratio);
+        float contentHeightDecimal = (contentHeight / paperUnit.ratio);
         // Spacing is added once per photo. Example with both units 1, paper 20 by 30 and photo 3
         // by 4 with spacing 0.2: the cell is 3.2 by 4.2.
-        float dimensionWidth = (dimension2.width + spacing) / dimension2Unit.ratio;
-        float dimensionHeight = (dimension2.height + spacing) / dimension2Unit.ratio;
+        float dimensionWidth = (photoSize.width + spacing) / photoSizeUnit.ratio;
+        float dimensionHeight = (photoSize.height + spacing) / photoSizeUnit.ratio;
         // Layout Ax puts the photo height across the short side. Example: floor(20/4.2)=4 rows and
         // floor(30/3.2)=9 columns, 36 photos.
         int possibleRowCountAx = (int) Math.floor(Math.min(contentWidthDecimal, contentHeightDecimal) / dimensionHeight);

@@ -7,20 +7,20 @@ import java.text.NumberFormat;
  * Runs on the host's thread to push loaded photo data into the PhotoActivity and rebuild its list.
  */
 public class PhotoSetupTask implements Runnable {
-    public final Dimension photoInfo;
-    public final PaperSize photo;
-    public final PaperSize originalPhoto;
-    public final Callback cropInfo;
+    public final Dimension photoSize;
+    public final PaperSize photoUnit;
+    public final PaperSize paperUnit;
+    public final Callback paperSize;
     public final MarkerInterface host;
 
     @Override
     public void run() {
         // The host must be a PhotoListenerBinding, otherwise this cast throws.
         PhotoListenerBinding host = (PhotoListenerBinding) this.host;
-        host.photoActivity.imageSize = photoInfo;
-        host.photoActivity.photoUnit = photo;
-        host.photoActivity.paperSize = cropInfo;
-        host.photoActivity.paperUnit = originalPhoto;
+        host.photoActivity.imageSize = photoSize;
+        host.photoActivity.photoUnit = photoUnit;
+        host.photoActivity.paperSize = paperSize;
+        host.photoActivity.paperUnit = paperUnit;
         // The counts are synced before the new adapter is created, so the adapter starts from the
         // fresh values.
         host.photoActivity.syncPhotoCounts();
@@ -46,11 +46,11 @@ public class PhotoSetupTask implements Runnable {
             onLoadFinishedListener.onLoaded();
     }
 
-    public PhotoSetupTask(PhotoManager manager, MarkerInterface bindingToHost, Dimension photoInfo, PaperSize photo, Callback cropInfo, PaperSize originalPhoto) {
+    public PhotoSetupTask(PhotoManager manager, MarkerInterface bindingToHost, Dimension photoSize, PaperSize photoUnit, Callback paperSize, PaperSize paperUnit) {
         this.host = bindingToHost;
-        this.photoInfo = photoInfo;
-        this.photo = photo;
-        this.cropInfo = cropInfo;
-        this.originalPhoto = originalPhoto;
+        this.photoSize = photoSize;
+        this.photoUnit = photoUnit;
+        this.paperSize = paperSize;
+        this.paperUnit = paperUnit;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ResultCollectorTask implements Runnable {
     public final int kind;
     public final PhotoManager owner;
-    public final int index;
+    public final int id;
     public final List list;
 
     @Override
@@ -18,14 +18,14 @@ public final class ResultCollectorTask implements Runnable {
         // row, and only when the id matches exactly one.
         switch (kind) {
             case 0: {
-                List<Photo> result = owner.database.photoDao().getPhotosByPaperSize(index);
+                List<Photo> result = owner.database.photoDao().getPhotosByPaperSize(id);
                 if (result != null) {
                     list.addAll(result);
                 }
                 return;
             }
             case 1: {
-                List<PaperSize> result = owner.database.getUnitDao().getByIds(new int[]{index});
+                List<PaperSize> result = owner.database.getUnitDao().getByIds(new int[]{id});
                 // Zero or several matches leave the list unchanged.
                 if (result != null && result.size() == 1) {
                     list.add(result.get(0));
@@ -33,14 +33,14 @@ public final class ResultCollectorTask implements Runnable {
                 return;
             }
             case 2: {
-                List<Photo> result = owner.database.photoDao().getPhotosByPhotoSize(index);
+                List<Photo> result = owner.database.photoDao().getPhotosByPhotoSize(id);
                 if (result != null) {
                     list.addAll(result);
                 }
                 return;
             }
             default: {
-                List<Dimension> result = owner.database.dimensionDao().getByUids(new int[]{index});
+                List<Dimension> result = owner.database.dimensionDao().getByUids(new int[]{id});
                 if (result != null && result.size() == 1) {
                     list.add(result.get(0));
                 }
@@ -49,10 +49,10 @@ public final class ResultCollectorTask implements Runnable {
         }
     }
 
-    public ResultCollectorTask(PhotoManager owner, int index, List list, int kind) {
+    public ResultCollectorTask(PhotoManager owner, int id, List list, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.index = index;
+        this.id = id;
         this.list = list;
     }
 }

@@ -102,10 +102,10 @@ public class UnitsActivity extends AppCompatActivity {
                 // The header row shows a blank title.
                 unitViewHolder.sectionTitleView.setText(" ");
             }else if(unitViewHolder.viewType==itemViewType){
-                PaperSize photoSize=units.get(position-1);
-                unitViewHolder.itemTextView.setText(String.format("%s (%s)", PhotoManager.getUnitSymbolLabel(UnitsActivity.this, photoSize), PhotoManager.getUnitNameLabel(UnitsActivity.this, photoSize)));
-                unitViewHolder.checkBox.setChecked(selectedUnitId==photoSize.uid);
-                unitViewHolder.itemView.setOnClickListener(new UnitSelectListener(this,photoSize));
+                PaperSize unit=units.get(position-1);
+                unitViewHolder.itemTextView.setText(String.format("%s (%s)", PhotoManager.getUnitSymbolLabel(UnitsActivity.this, unit), PhotoManager.getUnitNameLabel(UnitsActivity.this, unit)));
+                unitViewHolder.checkBox.setChecked(selectedUnitId==unit.uid);
+                unitViewHolder.itemView.setOnClickListener(new UnitSelectListener(this,unit));
                 // Unit rows run from 1 to units.size(), so only the last one hides its separator.
                 // For example, with 3 units, rows 1 and 2 show it and row 3 does not.
                 boolean showSeparator=position!=units.size();
