@@ -1,8 +1,11 @@
 package com.quatetor.fotos3x4;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -16,34 +19,34 @@ import java.io.File;
 public final class ImageSourceChooser implements OnOptionSelectedListener {
 
     public final PhotoPicker host;
-    public final boolean fromCamera;
+    public final boolean hasCamera;
 
-    public ImageSourceChooser(PhotoPicker host, boolean fromCamera) {
+    public ImageSourceChooser(PhotoPicker host, boolean hasCamera) {
         this.host = host;
-        this.fromCamera = fromCamera;
+        this.hasCamera = hasCamera;
     }
 
     @Override
     public final void onOptionSelected(int option) {
-        // Option 0 opens the camera only when fromCamera is set. Every other combination opens the
+        // Option 0 opens the camera only when hasCamera is set. Every other combination opens the
         // gallery.
-        if (option != 0 || !this.fromCamera) {
+        if (option != 0 || !this.hasCamera) {
             if (this.host.activity == null) {
                 return;
             }
             boolean granted;
             // Before API 23 the permission is not checked at run time, and the gallery opens
             // directly.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this.host.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this.host.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this.host.activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.host.activity);
                     builder.setCancelable(true);
                     builder.setTitle(R.string.permission_request_external_storage_title);
                     builder.setMessage(R.string.permission_request_external_storage_message);
-                    builder.setPositiveButton(R.string.generic_yes, new StoragePermissionClickListener2(this.host.activity));
+                    builder.setPositiveButton(R.string.generic_yes, new ReadStoragePermissionClickListener(this.host.activity));
                     builder.create().show();
                 } else {
-                    ActivityCompat.requestPermissions(this.host.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                    ActivityCompat.requestPermissions(this.host.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                 }
                 // Without the permission, the gallery is not opened in this call. The user has to
                 // choose again after granting.
@@ -56,12 +59,12 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
                 if (application != null) {
                     application.skipStoreQuery = true;
                 }
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                Intent createChooser = Intent.createChooser(intent, this.host.activity.getString(R.string.new_photo_gallery));
+                Intent chooser = Intent.createChooser(intent, this.host.activity.getString(R.string.new_photo_gallery));
 
                 // Request code 2 marks a gallery pick and 3 marks a camera capture.
-                this.host.activity.startActivityForResult(createChooser, 2);
+                this.host.activity.startActivityForResult(chooser, 2);
             }
             return;
         }
@@ -69,21 +72,21 @@ public final class ImageSourceChooser implements OnOptionSelectedListener {
         if (this.host.activity == null) {
             return;
         } 
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no app handles image capture, nothing happens and no message is shown.
         if (intent.resolveActivity(this.host.activity.getPackageManager()) != null) {
             // When the cache folder can't be made there is no temp file, and no capture is
             // started.
             File file = this.host.getTempFile();
             if (file != null) {
-                AppDelegate application2 = (AppDelegate) this.host.activity.getApplication();
-                if (application2 != null) {
-                    application2.skipStoreQuery = true;
+                AppDelegate application = (AppDelegate) this.host.activity.getApplication();
+                if (application != null) {
+                    application.skipStoreQuery = true;
                 }
 
-                // "output" is the MediaStore.EXTRA_OUTPUT key. The camera writes the full image to
-                // the temp file instead of returning a thumbnail.
-                intent.putExtra("output", FileProvider.getUriForFile(this.host.activity, "com.quatetor.fotos3x4.fileprovider", file));
+                // With EXTRA_OUTPUT the camera writes the full image to the temp file instead of
+                // returning a thumbnail.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.host.activity, "com.quatetor.fotos3x4.fileprovider", file));
                 this.host.activity.startActivityForResult(intent, 3);
             }
         }

@@ -377,7 +377,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                             alertBuilder.setCancelable(true);
                             alertBuilder.setTitle(R.string.permission_request_external_storage_title);
                             alertBuilder.setMessage(R.string.permission_request_external_storage_message);
-                            alertBuilder.setPositiveButton(android.R.string.yes, new StoragePermissionClickListener2(this));
+                            alertBuilder.setPositiveButton(android.R.string.yes, new ReadStoragePermissionClickListener(this));
                             AlertDialog alert = alertBuilder.create();
                             alert.show();
                         }

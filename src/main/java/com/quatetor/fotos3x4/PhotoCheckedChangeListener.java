@@ -4,33 +4,33 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 public class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final PhotoActivity.PhotoOptionsAdapter photoListener;
+    public final PhotoActivity.PhotoOptionsAdapter owner;
 
     public PhotoCheckedChangeListener(PhotoActivity.PhotoOptionsAdapter photoOptionsAdapter) {
-        this.photoListener = photoOptionsAdapter;
+        this.owner = photoOptionsAdapter;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-        PhotoActivity parent = photoListener.activity;
+        PhotoActivity activity = owner.activity;
         // The new value is saved before the counts and the preview layout are refreshed.
-        parent.photo.singlePhoto = checked;
-        parent.persistPhoto();
-        parent.syncPhotoCounts();
+        activity.photo.singlePhoto = checked;
+        activity.persistPhoto();
+        activity.syncPhotoCounts();
         // The header is hidden while rows change and shown again 250 ms later.
-        if (parent.headerViewContainer != null) {
-            parent.headerViewContainer.setVisibility(View.INVISIBLE);
+        if (activity.headerViewContainer != null) {
+            activity.headerViewContainer.setVisibility(View.INVISIBLE);
         }
-        parent.layoutPreviewSheet();
-        PhotoActivity.PhotoOptionsAdapter a = (PhotoActivity.PhotoOptionsAdapter) parent.recyclerView.getAdapter();
-        if (a != null) {
+        activity.layoutPreviewSheet();
+        PhotoActivity.PhotoOptionsAdapter adapter = (PhotoActivity.PhotoOptionsAdapter) activity.recyclerView.getAdapter();
+        if (adapter != null) {
             // Counts one row per present result (fileName2, fileName3, fileName4), giving 0 to 3.
             int photoCount = 0;
-            if (parent.photo.fileName2 != null)
+            if (activity.photo.fileName2 != null)
                 photoCount++;
-            if (parent.photo.fileName3 != null)
+            if (activity.photo.fileName3 != null)
                 photoCount++;
-            if (parent.photo.fileName4 != null)
+            if (activity.photo.fileName4 != null)
                 photoCount++;
             final int total = photoCount;
             new Runnable() {
@@ -41,18 +41,18 @@ public class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChang
                     // the adapter's count has already changed, and a layout before a posted notice
                     // would find the list out of step with it.
                     if (checked)
-                        a.notifyItemRangeRemoved((photoListener.showRemoveBackground ? 8 : 6), total + 11);
+                        adapter.notifyItemRangeRemoved((owner.showRemoveBackground ? 8 : 6), total + 11);
                     else
-                        a.notifyItemRangeInserted((photoListener.showRemoveBackground ? 8 : 6), total + 11);
-                    a.notifyItemChanged(photoListener.showRemoveBackground ? 6 : 4);
+                        adapter.notifyItemRangeInserted((owner.showRemoveBackground ? 8 : 6), total + 11);
+                    adapter.notifyItemChanged(owner.showRemoveBackground ? 6 : 4);
                 }
             }.run();
         }
-        if (parent.headerViewContainer != null) {
-            parent.headerViewContainer.postDelayed(new Runnable() {
+        if (activity.headerViewContainer != null) {
+            activity.headerViewContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    photoListener.activity.headerViewContainer.setVisibility(View.VISIBLE);
+                    owner.activity.headerViewContainer.setVisibility(View.VISIBLE);
                 }
             }, 250);
         }

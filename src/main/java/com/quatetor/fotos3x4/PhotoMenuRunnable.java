@@ -14,45 +14,45 @@ import util.NameUtils;
  * slots 1, 2 and 3 map to fileName2, fileName3 and fileName4.
  */
 public class PhotoMenuRunnable  implements Runnable {
-    public final PhotoActivity.PhotoOptionsAdapter outerHolder;
-    public final PhotoActivity.PhotoOptionsAdapter.OptionViewHolder slotHolder;
+    public final PhotoActivity.PhotoOptionsAdapter owner;
+    public final PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder;
     public final int slotIndex;
 
-    public PhotoMenuRunnable(PhotoActivity.PhotoOptionsAdapter holder, int _slotIndex, PhotoActivity.PhotoOptionsAdapter.OptionViewHolder vholder) {
-        this.outerHolder = holder;
-        this.slotIndex = _slotIndex;
-        this.slotHolder = vholder;
+    public PhotoMenuRunnable(PhotoActivity.PhotoOptionsAdapter owner, int slotIndex, PhotoActivity.PhotoOptionsAdapter.OptionViewHolder holder) {
+        this.owner = owner;
+        this.slotIndex = slotIndex;
+        this.holder = holder;
     }
 
     @Override
     public void run () {
         // Read when the runnable runs, so the refresh targets the row this holder is bound to now.
-        int pos = slotHolder.getAdapterPosition();
+        int pos = holder.getAdapterPosition();
         // The main slot only resets the selection back to itself
         if (this.slotIndex <= 0) {
-            if (this.outerHolder.activity.photo.singlePhoto && this.outerHolder.activity.selectedIndex != 0) {
-                this.outerHolder.activity.selectedIndex = 0;
-                this.outerHolder.activity.layoutPreviewSheet();
-                PhotoActivity.postRecyclerRefreshFor(this.outerHolder.activity, pos);
+            if (this.owner.activity.photo.singlePhoto && this.owner.activity.selectedIndex != 0) {
+                this.owner.activity.selectedIndex = 0;
+                this.owner.activity.layoutPreviewSheet();
+                PhotoActivity.postRecyclerRefreshFor(this.owner.activity, pos);
             }
             return;
         }
 
-        final String addText = outerHolder.activity.getString(R.string.photo_add);
-        final String selectText = outerHolder.activity.getString(R.string.photo_select);
-        final String removeText = outerHolder.activity.getString(R.string.photo_remove);
-        final String changeText = outerHolder.activity.getString(R.string.photo_change);
-        final String cancelText = outerHolder.activity.getString(R.string.generic_cancel);
+        final String addText = owner.activity.getString(R.string.photo_add);
+        final String selectText = owner.activity.getString(R.string.photo_select);
+        final String removeText = owner.activity.getString(R.string.photo_remove);
+        final String changeText = owner.activity.getString(R.string.photo_change);
+        final String cancelText = owner.activity.getString(R.string.generic_cancel);
 
         final ArrayList<String> items = new ArrayList<>();
-        if ((slotIndex == 1 && outerHolder.activity.photo.fileName2 == null)
-                || (slotIndex == 2 && outerHolder.activity.photo.fileName3 == null)
-                || (slotIndex == 3 && outerHolder.activity.photo.fileName4 == null)) {
+        if ((slotIndex == 1 && owner.activity.photo.fileName2 == null)
+                || (slotIndex == 2 && owner.activity.photo.fileName3 == null)
+                || (slotIndex == 3 && owner.activity.photo.fileName4 == null)) {
             items.add(addText);
         } else {
-            // Select is offered only when orientation is fixed and this slot is not already the
+            // Select is offered only in single-photo mode and when this slot is not already the
             // selected one.
-            if (outerHolder.activity.photo.singlePhoto && outerHolder.activity.selectedIndex != slotIndex) {
+            if (owner.activity.photo.singlePhoto && owner.activity.selectedIndex != slotIndex) {
                 items.add(selectText);
             }
             items.add(removeText);
@@ -62,7 +62,7 @@ public class PhotoMenuRunnable  implements Runnable {
         // list can vary in length.
         items.add(cancelText);
 
-        outerHolder.activity.exportDialog = BottomMenuDialog.newInstance(null, null, items,
+        owner.activity.exportDialog = BottomMenuDialog.newInstance(null, null, items,
                 null, new OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(int which) {
@@ -72,12 +72,11 @@ public class PhotoMenuRunnable  implements Runnable {
                         if (item.equals(addText)) {
                             // Add and Change both open the picker. PhotoImportCallback then points
                             // the slot at the new file and deletes the old one.
-                            PhotoPicker.instance.showPickerDialog(outerHolder.activity, outerHolder.activity.imageSize, new PhotoImportCallback(outerHolder.activity, slotIndex));
+                            PhotoPicker.instance.showPickerDialog(owner.activity, owner.activity.imageSize, new PhotoImportCallback(owner.activity, slotIndex));
                         } else if (item.equals(removeText)) {
-                            Photo photo = outerHolder.activity.photo;
+                            Photo photo = owner.activity.photo;
                             // Always above 0 here, because run() returns early for the main slot.
-                            int savedIndex = slotIndex;
-                            if (savedIndex != 0) {
+                            if (slotIndex != 0) {
                                 String fileToDelete = null;
                                 // Each remaining entry keeps a slot's file name, count and date
                                 // together, so they move as one when slots are repacked.
@@ -85,7 +84,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // First slot has a photo
                                 if (photo.fileName2 != null && photo.fileName2.length() > 0) {
                                     // If we are deleting our item, it is done
-                                    if (savedIndex == 1) {
+                                    if (slotIndex == 1) {
                                         fileToDelete = photo.fileName2;
                                     }
                                     // Else we add the item to the list of remaining items
@@ -100,7 +99,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // Second slot has a photo
                                 if (photo.fileName3 != null && photo.fileName3.length() > 0) {
                                     // If we are deleting our item, it is done
-                                    if (savedIndex == 2) {
+                                    if (slotIndex == 2) {
                                         fileToDelete = photo.fileName3;
                                     }
                                     // Else we add the item to the list of remaining items
@@ -115,7 +114,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // Third slot has a photo
                                 if (photo.fileName4 != null && photo.fileName4.length() > 0) {
                                     // If we are deleting our item, it is done
-                                    if (savedIndex == 3) {
+                                    if (slotIndex == 3) {
                                         fileToDelete = photo.fileName4;
                                     }
                                     // Else we add the item to the list of remaining items
@@ -165,7 +164,7 @@ public class PhotoMenuRunnable  implements Runnable {
                                 // Null when the removed slot held no file; then only the slot
                                 // fields are repacked.
                                 if (fileToDelete != null) {
-                                    File dirFile = new File(PhotoManager.getPhotosDirectory(outerHolder.activity));
+                                    File dirFile = new File(PhotoManager.getPhotosDirectory(owner.activity));
                                     dirFile.mkdirs();
                                     File file = new File(dirFile, fileToDelete);
 
@@ -199,19 +198,19 @@ public class PhotoMenuRunnable  implements Runnable {
                             }
                             // Selection falls back to the main slot when the selected slot is the
                             // one removed, and follows a later slot as it moves down.
-                            if (outerHolder.activity.selectedIndex == savedIndex) {
-                                outerHolder.activity.selectedIndex = 0;
-                            } else if (outerHolder.activity.selectedIndex > savedIndex) {
-                                outerHolder.activity.selectedIndex--;
+                            if (owner.activity.selectedIndex == slotIndex) {
+                                owner.activity.selectedIndex = 0;
+                            } else if (owner.activity.selectedIndex > slotIndex) {
+                                owner.activity.selectedIndex--;
                             }
-                            outerHolder.activity.layoutPreviewSheet();
-                            outerHolder.activity.postRecyclerRefresh(-1);
+                            owner.activity.layoutPreviewSheet();
+                            owner.activity.postRecyclerRefresh(-1);
                         } else if (item.equals(changeText)) {
-                            PhotoPicker.instance.showPickerDialog(outerHolder.activity, outerHolder.activity.imageSize, new PhotoImportCallback(outerHolder.activity, slotIndex));
+                            PhotoPicker.instance.showPickerDialog(owner.activity, owner.activity.imageSize, new PhotoImportCallback(owner.activity, slotIndex));
                         } else if (item.equals(selectText)) {
-                            outerHolder.activity.selectedIndex = slotIndex;
-                            outerHolder.activity.layoutPreviewSheet();
-                            outerHolder.activity.postRecyclerRefresh(-1);
+                            owner.activity.selectedIndex = slotIndex;
+                            owner.activity.layoutPreviewSheet();
+                            owner.activity.postRecyclerRefresh(-1);
                         }
                     }
                 },
@@ -219,16 +218,16 @@ public class PhotoMenuRunnable  implements Runnable {
                     @Override
                     public void onDismissed() {
                         // Cleared on dismiss so the activity stops holding a closed dialog.
-                        outerHolder.activity.exportDialog = null;
+                        owner.activity.exportDialog = null;
                     }
                 });
         // Showing a DialogFragment after the state is saved throws IllegalStateException, so the
         // menu is dropped instead.
-        if (!outerHolder.activity.stateSaved) {
-            outerHolder.activity.exportDialog.show(outerHolder.activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
+        if (!owner.activity.stateSaved) {
+            owner.activity.exportDialog.show(owner.activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
         }
         else {
-            outerHolder.activity.exportDialog = null;
+            owner.activity.exportDialog = null;
         }
     }
 }
