@@ -27,8 +27,8 @@ public class BottomMenuDialog extends BottomSheetDialogFragment {
 
     public List<String> items;
     public List<Integer> icons;
-    public com.quatetor.fotos3x4.OnOptionSelectedListener itemSelectedListener;
-    public com.quatetor.fotos3x4.DismissListener dismissListener;
+    public OnOptionSelectedListener itemSelectedListener;
+    public DismissListener dismissListener;
     public String title;
     public String subtitle;
 
@@ -38,7 +38,7 @@ public class BottomMenuDialog extends BottomSheetDialogFragment {
      * items may be null, which shows no item rows. icons may be null or shorter than items; rows
      * without an icon hide the icon view.
      */
-    public static BottomMenuDialog newInstance(String title, String subtitle, List<String> items, List<Integer> icons, com.quatetor.fotos3x4.OnOptionSelectedListener itemSelectedListener, com.quatetor.fotos3x4.DismissListener dismissListener) {
+    public static BottomMenuDialog newInstance(String title, String subtitle, List<String> items, List<Integer> icons, OnOptionSelectedListener itemSelectedListener, DismissListener dismissListener) {
         BottomMenuDialog dialog = new BottomMenuDialog();
         dialog.itemSelectedListener = itemSelectedListener;
         dialog.dismissListener = dismissListener;
@@ -167,10 +167,9 @@ public class BottomMenuDialog extends BottomSheetDialogFragment {
                     holder.iconView.setImageDrawable(null);
                     holder.iconView.setVisibility(View.GONE);
                 }
-                int finalPosition = position;
                 // A new listener is made on every bind, carrying the item index rather than the
                 // adapter position.
-                holder.itemView.setOnClickListener(new BottomMenuClickListener(this, finalPosition));
+                holder.itemView.setOnClickListener(new BottomMenuClickListener(this, position));
                 holder.subtitleView.setFocusable(false);
                 holder.subtitleView.setClickable(false);
             }

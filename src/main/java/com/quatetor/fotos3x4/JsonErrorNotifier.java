@@ -2,6 +2,9 @@ package com.quatetor.fotos3x4;
 
 import org.json.JSONException;
 
+/**
+ * Forwards the JSON exception, with a null result, to the activity's result callback.
+ */
 public class JsonErrorNotifier implements Runnable {
 
     public final JSONException e;

@@ -52,20 +52,20 @@ public class PhotoGridLayoutTask implements Runnable {
         // Border fractions of the short and long paper sides. The border in pixels is the fraction
         // times the matching container side. Every stored paper has four equal margins, so both
         // sides are bordered by the same margin.
-        float landscapeRatio = holder.adapter.activity.paperSize.marginLeft /
+        float shortSideMarginRatio = holder.adapter.activity.paperSize.marginLeft /
                 Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
 
-        float portraitRatio = holder.adapter.activity.paperSize.marginLeft /
+        float longSideMarginRatio = holder.adapter.activity.paperSize.marginLeft /
                 Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height);
 
         //Spacing between images relative to each paper side, considering the photo and paper units
-        float landscapeL = (holder.adapter.activity.photo.spacing /
+        float shortSideSpacingRatio = (holder.adapter.activity.photo.spacing /
                 holder.adapter.activity.photoUnit.ratio)
                 /
                 ((Math.min(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
                         holder.adapter.activity.paperUnit.ratio);
 
-        float portraitL = (holder.adapter.activity.photo.spacing /
+        float longSideSpacingRatio = (holder.adapter.activity.photo.spacing /
                 holder.adapter.activity.photoUnit.ratio)
                 /
                 ((Math.max(holder.adapter.activity.paperSize.width, holder.adapter.activity.paperSize.height)) /
@@ -73,16 +73,16 @@ public class PhotoGridLayoutTask implements Runnable {
 
         // In landscape the spacing is measured against the short side, in portrait against the
         // long side.
-        float totalL = holder.adapter.activity.landscape ? landscapeL : portraitL;
+        float spacingRatio = holder.adapter.activity.landscape ? shortSideSpacingRatio : longSideSpacingRatio;
 
-        float L = totalL * (holder.adapter.activity.landscape ?
+        float spacingPx = spacingRatio * (holder.adapter.activity.landscape ?
                 Math.min(w, h) : Math.max(w, h));
 
-        int l;
-        // A fixed-orientation photo is one copy that fills the whole container, with no border or
+        int copyWidth;
+        // A single photo is one copy that fills the whole container, with no border or
         // spacing.
         if (holder.adapter.activity.photo.singlePhoto) {
-            l = w;
+            copyWidth = w;
         } else {
             float imageRatio = holder.adapter.activity.imageSize.width / holder.adapter.activity.photoUnit.ratio;
 
@@ -97,14 +97,14 @@ public class PhotoGridLayoutTask implements Runnable {
 
             // Copy width is the image's share of the paper side, scaled to the container side in
             // pixels.
-            l = Math.round((imageRatio) /
+            copyWidth = Math.round((imageRatio) /
                     (paperRatio / holder.adapter.activity.paperUnit.ratio) * (holder.adapter.activity.landscape ?
                     Math.min(w, h) : Math.max(w, h)));
         }
 
-        int c;
+        int copyHeight;
         if (holder.adapter.activity.photo.singlePhoto) {
-            c = h;
+            copyHeight = h;
         } else {
             float imageRatio = holder.adapter.activity.imageSize.height / holder.adapter.activity.photoUnit.ratio;
 
@@ -117,7 +117,7 @@ public class PhotoGridLayoutTask implements Runnable {
                         holder.adapter.activity.paperSize.height);
             }
 
-            c = Math.round((imageRatio) /
+            copyHeight = Math.round((imageRatio) /
                     (paperRatio / holder.adapter.activity.paperUnit.ratio) * (holder.adapter.activity.landscape ?
                     Math.max(h, w) : Math.min(w, h)));
         }
@@ -127,8 +127,8 @@ public class PhotoGridLayoutTask implements Runnable {
         //Compute border on X axis
         if (holder.adapter.activity.photo.useMargins &&
                 !holder.adapter.activity.photo.singlePhoto) {
-            borderX = Math.round((holder.adapter.activity.landscape ? Math.min(w, h) * landscapeRatio
-                    : Math.max(w, h) * portraitRatio));
+            borderX = Math.round((holder.adapter.activity.landscape ? Math.min(w, h) * shortSideMarginRatio
+                    : Math.max(w, h) * longSideMarginRatio));
         }
 
         int borderY = 0;
@@ -136,8 +136,8 @@ public class PhotoGridLayoutTask implements Runnable {
         //Compute border on Y axis
         if (holder.adapter.activity.photo.useMargins &&
                 !holder.adapter.activity.photo.singlePhoto) {
-            borderY = Math.round((holder.adapter.activity.landscape ? Math.max(w, h) * portraitRatio
-                    : Math.min(w, h) * landscapeRatio));
+            borderY = Math.round((holder.adapter.activity.landscape ? Math.max(w, h) * longSideMarginRatio
+                    : Math.min(w, h) * shortSideMarginRatio));
         }
 
         //Compute number of images in Y axis
@@ -160,13 +160,13 @@ public class PhotoGridLayoutTask implements Runnable {
         //Compute spacing on X axis
         int remainX = holder.adapter.activity.photo.singlePhoto ? 0 : (int) Math.round((
                 (holder.customSizeImage.getMeasuredWidth()) -
-                        ((l * imagesX) + (imagesX - 1) * L)
+                        ((copyWidth * imagesX) + (imagesX - 1) * spacingPx)
         ) / 2.0);
 
         //Compute spacing on Y axis
         int remainY = holder.adapter.activity.photo.singlePhoto ? 0 : (int) Math.round((
                 (holder.customSizeImage.getMeasuredHeight()) -
-                        ((c * imagesY) + (imagesY - 1) * L)
+                        ((copyHeight * imagesY) + (imagesY - 1) * spacingPx)
         ) / 2.0);
 
         //Swap the container sides when the image is wider than tall but the container is not
@@ -183,13 +183,13 @@ public class PhotoGridLayoutTask implements Runnable {
 
         //Constraint set used to position each copy
         ConstraintSet set = new ConstraintSet();
-        int l2;
+        int frameInset;
         // Adds a one-pixel frame: each frame is 2 px larger than its image, and the image is
         // offset by 1 px, so the border colour shows around it.
         if (!holder.adapter.activity.photo.singlePhoto) {
-            l2 = 1;
+            frameInset = 1;
         } else {
-            l2 = 0;
+            frameInset = 0;
         }
 
         int curImage = 0;
@@ -221,18 +221,18 @@ public class PhotoGridLayoutTask implements Runnable {
 
                 //Create a frame layout to contain the image
                 FrameLayout frameLayout = new FrameLayout(holder.itemView.getContext());
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(l + l2 * 2,
-                        c + l2 * 2);
-                frameLayout.setLayoutParams(layoutParams1);
+                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(copyWidth + frameInset * 2,
+                        copyHeight + frameInset * 2);
+                frameLayout.setLayoutParams(frameParams);
                 frameLayout.setBackgroundColor(ContextCompat.getColor(holder.adapter.activity, R.color.borderColor));
                 frameLayout.setId(View.generateViewId());
 
                 ImageView image = new ImageView(holder.itemView.getContext());
 
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(l, c);
-                layoutParams.leftMargin = l2;
-                layoutParams.topMargin = l2;
-                image.setLayoutParams(layoutParams);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(copyWidth, copyHeight);
+                imageParams.leftMargin = frameInset;
+                imageParams.topMargin = frameInset;
+                image.setLayoutParams(imageParams);
                 image.setImageBitmap(bitmapActual);
 
                 image.setBackground(holder.adapter.activity.getDrawable(R.drawable.imageview_border_line));
@@ -240,7 +240,7 @@ public class PhotoGridLayoutTask implements Runnable {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setId(View.generateViewId());
 
-                // Zoom scales the whole frame, border included, about its pivot. The constraint
+                // Calibration scales the whole frame, border included, about its pivot. The constraint
                 // offsets are not scaled.
                 frameLayout.setScaleX(holder.adapter.activity.photo.calibration);
                 frameLayout.setScaleY(holder.adapter.activity.photo.calibration);
@@ -259,7 +259,7 @@ public class PhotoGridLayoutTask implements Runnable {
                         ConstraintSet.TOP,
                         holder.imageContainer.getId(),
                         ConstraintSet.TOP,
-                        (c - 1 + (int) Math.ceil(L)) * i + //Rows above, overlapping one pixel each
+                        (copyHeight - 1 + (int) Math.ceil(spacingPx)) * i + //Rows above, overlapping one pixel each
                                 (borderY + remainY) //Border and initial spacing
                 );
 
@@ -269,7 +269,7 @@ public class PhotoGridLayoutTask implements Runnable {
                         ConstraintSet.START,
                         holder.imageContainer.getId(),
                         ConstraintSet.START,
-                        (l - 1 + (int) Math.ceil(L)) * j + //Columns before, overlapping one pixel each
+                        (copyWidth - 1 + (int) Math.ceil(spacingPx)) * j + //Columns before, overlapping one pixel each
                                 (borderX + remainX) //Border and initial spacing
                 );
                 set.applyTo((ConstraintLayout) holder.imageContainer);

@@ -21,15 +21,13 @@ public final class PhotoImportCallback implements PhotoPicker.ResultCallback {
     public final PhotoActivity activity;
     public final int slotNumber;
 
-    public PhotoImportCallback(PhotoActivity activity_, int slotNumber_) {
-        activity = activity_;
-        slotNumber = slotNumber_;
+    public PhotoImportCallback(PhotoActivity activity, int slotNumber) {
+        this.activity = activity;
+        this.slotNumber = slotNumber;
     }
 
     @Override
-    public final void onResult(Exception e1, String path) {
-        PhotoActivity activity = this.activity;
-        int slotNumber = this.slotNumber;
+    public final void onResult(Exception e, String path) {
         // A null or empty path changes nothing. The exception argument is never inspected.
         if (path != null && path.length() > 0) {
             Photo photo = activity.photo;

@@ -35,7 +35,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
     public final String encodedImage;
 
     @Override
-    public void onVerified(boolean licensed) {
+    public void onVerified(boolean signedIn) {
         // Without a current user no token can be requested, so a generic error is reported
         // straight away.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
@@ -57,7 +57,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                     // Request a json response from the provided URL
                     String url = ((AppDelegate) activity.getApplication()).remoteConfig.getString("remove_background_url");
 
-                    Request<String> jsonObjectRequest =
+                    Request<String> request =
                             new StringRequest(Request.Method.POST, url, new ShowCallbackHolder(RemoveBackgroundTokenListener.this) {
                                 @Override
                                 public void onResponse(String response) {
@@ -83,12 +83,12 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                                 JSONArray jsonArray = result.getJSONArray("data");
                                                 // Each element of result.data becomes one byte.
                                                 // Values above 127 wrap, so 255 becomes -1.
-                                                byte[] result1 = new byte[jsonArray.length()];
+                                                byte[] imageBytes = new byte[jsonArray.length()];
                                                 for (int i = 0; i < jsonArray.length(); i++)
-                                                    result1[i] = (byte) jsonArray.getInt(i);
+                                                    imageBytes[i] = (byte) jsonArray.getInt(i);
 
                                                 Handler mainHandler = new Handler(Looper.getMainLooper());
-                                                mainHandler.post(new ByteResultNotifier(this, result1));
+                                                mainHandler.post(new ByteResultNotifier(this, imageBytes));
                                             } else {
                                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                                 mainHandler.post(new UnknownErrorNotifier(this));
@@ -97,7 +97,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                             Handler mainHandler = new Handler(Looper.getMainLooper());
-                                            mainHandler.post(new JsonErrorNotifier2(this,e));
+                                            mainHandler.post(new JsonErrorNotifier(this,e));
                                         }
                                     } else {
                                         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -140,13 +140,13 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
                                 }
                             };
 
-                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    request.setRetryPolicy(new DefaultRetryPolicy(
                             300000,
-                            1,
-                            (float) 1.0));
+                            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                     // Add the request to the RequestQueue.
-                    Volley.newRequestQueue(activity).add(jsonObjectRequest);
+                    Volley.newRequestQueue(activity).add(request);
                 } else {
                     FirebaseAuth.getInstance().signOut();
                     Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -26,11 +26,10 @@ public class ZoomStepClickListener implements View.OnClickListener {
         // becomes 1.2505). Taps at or above 1.25 change nothing.
         if (val < 1.25f) val += 0.001f;
         else return;
-        float total = val;
         photo.calibration = val;
         // Shown as a percentage, e.g. calibration 1.001 gives 100.1 followed by %. The digits depend on
         // format.
-        holder.viewSectionTitleTextView.setText(String.format("%s%%", format.format(total * 100f)));
+        holder.viewSectionTitleTextView.setText(String.format("%s%%", format.format(val * 100f)));
         owner.activity.persistPhoto();
         owner.activity.layoutPreviewSheet();
     }
