@@ -38,6 +38,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yalantis.ucrop.UCrop;
+
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -488,7 +490,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Picker request codes go to PhotoPicker whatever the result code, so it also sees
         // cancellations. Only code 1 with RESULT_OK and data reloads the sizes.
-        if (requestCode == 2 || requestCode == 3 || requestCode == 69) {
+        if (requestCode == 2 || requestCode == 3 || requestCode == UCrop.REQUEST_CROP) {
             PhotoPicker.instance.onActivityResult(requestCode, resultCode, data, this, selectedSize);
         }
         else if (resultCode == RESULT_OK) {

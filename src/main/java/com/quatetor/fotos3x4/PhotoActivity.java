@@ -63,6 +63,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,7 +114,7 @@ public class PhotoActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
 
-        headerViewContainer = (FrameLayout) findViewById(R.id.header_view_container);
+        headerViewContainer = findViewById(R.id.header_view_container);
 
         //Configuración inicial del viewCustomSize
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -141,7 +142,7 @@ public class PhotoActivity extends AppCompatActivity
         }
 
         //Recycler options list
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewPhoto);
+        recyclerView = findViewById(R.id.recyclerViewPhoto);
         recyclerView.setLayoutManager(new NonScrollingLayoutManager(this, this, RecyclerView.VERTICAL, false));
 
         //Recibir parámetros del padre
@@ -259,20 +260,20 @@ public class PhotoActivity extends AppCompatActivity
         if (paperUnit != null) {
             final float marginCm = (photo.useMargins && !photo.singlePhoto ? paperSize.marginLeft : 0.0f);
 
-            final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
-            final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
+            final float sheetWidth = (photo.singlePhoto ? imageSize.width : paperSize.width);
+            final float sheetHeight = (photo.singlePhoto ? imageSize.height : paperSize.height);
 
-            final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
+            final float ratio = Math.min(sheetWidth, sheetHeight) / Math.max(sheetWidth, sheetHeight);
 
-            final float minWidth = customSizeContainer.getMeasuredWidth();
-            final float minHeight = ratio * minWidth;
+            final float previewWidth = customSizeContainer.getMeasuredWidth();
+            final float previewHeight = ratio * previewWidth;
 
-            headerViewContainer.getLayoutParams().height = (int)minHeight;
-            customSizeContainer.getLayoutParams().height = (int)minHeight;
+            headerViewContainer.getLayoutParams().height = (int)previewHeight;
+            customSizeContainer.getLayoutParams().height = (int)previewHeight;
 
             // El ratio entre el tamaño de la foto y el borde interior del papel
-            final float ratioHorizontal_2 = 1.0f - (marginCm * 2) / imageWidthCm;
-            final float ratioVertical_2 = 1.0f - (marginCm * 2) / imageHeightCm;
+            final float printableWidthRatio = 1.0f - (marginCm * 2) / sheetWidth;
+            final float printableHeightRatio = 1.0f - (marginCm * 2) / sheetHeight;
 
             int imageContainerWidth;
             int imageContainerHeight;
@@ -280,18 +281,18 @@ public class PhotoActivity extends AppCompatActivity
             int imageHeight;
 
             if (!landscape) {
-                imageContainerWidth = (int) (minWidth - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
-                imageWidth = (int) (Math.max(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth);
+                imageContainerWidth = (int) (previewWidth - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
+                imageWidth = (int) (Math.max(printableWidthRatio, printableHeightRatio) * imageContainerWidth);
 
-                imageContainerHeight = (int) ((Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm)) * imageContainerWidth);
-                imageHeight = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerHeight));
+                imageContainerHeight = (int) ((Math.min(sheetHeight, sheetWidth) / Math.max(sheetWidth, sheetHeight)) * imageContainerWidth);
+                imageHeight = (int) ((Math.min(printableWidthRatio, printableHeightRatio) * imageContainerHeight));
             }
             else {
-                imageContainerHeight = (int) (minHeight - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
-                imageHeight = (int) (Math.max(ratioHorizontal_2, ratioVertical_2) * imageContainerHeight);
+                imageContainerHeight = (int) (previewHeight - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
+                imageHeight = (int) (Math.max(printableWidthRatio, printableHeightRatio) * imageContainerHeight);
 
-                imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
-                imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
+                imageContainerWidth = (int) (Math.min(sheetHeight, sheetWidth) / Math.max(sheetWidth, sheetHeight) * imageContainerHeight);
+                imageWidth = (int) ((Math.min(printableWidthRatio, printableHeightRatio) * imageContainerWidth));
             }
             if (photo.singlePhoto) {
                 imageWidth = imageContainerWidth;
@@ -328,8 +329,8 @@ public class PhotoActivity extends AppCompatActivity
 
                 // Every stored paper has four equal margins, so the same margin borders the short
                 // and the long side
-                final float marginRatio_6 = paperSize.marginLeft / Math.min(paperSize.width, paperSize.height);
-                final float borderRatio_2 = paperSize.marginLeft / Math.max(paperSize.width, paperSize.height);
+                final float shortSideMarginRatio = paperSize.marginLeft / Math.min(paperSize.width, paperSize.height);
+                final float longSideMarginRatio = paperSize.marginLeft / Math.max(paperSize.width, paperSize.height);
 
                 float sizeRatio_1 = (photo.spacing / photoUnit.ratio) / (Math.min(paperSize.width, paperSize.height) / paperUnit.ratio);
                 float sizeRatio_2 = (photo.spacing / photoUnit.ratio) / (Math.max(paperSize.width, paperSize.height) / paperUnit.ratio);
@@ -340,25 +341,25 @@ public class PhotoActivity extends AppCompatActivity
                 else {
                     sizeRatio_1 = Math.max(widthPx, heightPx);
                 }
-                final float scaleX = sizeRatio_1 * sizeRatio_2;
-                int mImageWidth = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / photoUnit.ratio) /
+                final float spacingPx = sizeRatio_1 * sizeRatio_2;
+                int photoWidthPx = (photo.singlePhoto ? widthPx : Math.round((imageSize.width / photoUnit.ratio) /
                         ((landscape ? Math.min(paperSize.width, paperSize.height) : Math.max(paperSize.width, paperSize.height)) / paperUnit.ratio) *
                         (landscape ? Math.min(widthPx, heightPx) : Math.max(widthPx, heightPx))));
 
-                int mImageHeight = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / photoUnit.ratio) /
+                int photoHeightPx = (photo.singlePhoto ? heightPx : Math.round((imageSize.height / photoUnit.ratio) /
                         ((landscape ? Math.max(paperSize.height, paperSize.width) : Math.min(paperSize.width, paperSize.height)) / paperUnit.ratio) *
                         (landscape ? Math.max(heightPx, widthPx) : Math.min(widthPx, heightPx))));
 
-                final int insideWidth = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? marginRatio_6 * Math.min(widthPx, heightPx) : borderRatio_2 * Math.max(widthPx, heightPx)) : 0);
-                final int insideHeight = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? borderRatio_2 * Math.max(widthPx, heightPx) : marginRatio_6 * Math.min(widthPx, heightPx)) : 0);
+                final int marginOffsetX = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? shortSideMarginRatio * Math.min(widthPx, heightPx) : longSideMarginRatio * Math.max(widthPx, heightPx)) : 0);
+                final int marginOffsetY = (photo.useMargins && !photo.singlePhoto ? Math.round(landscape ? longSideMarginRatio * Math.max(widthPx, heightPx) : shortSideMarginRatio * Math.min(widthPx, heightPx)) : 0);
 
                 final int totalPhotos = photo.count + photo.count2 + photo.count3 + photo.count4;
 
                 final int sheetRows = (photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / columns));
                 final int sheetColumns = (photo.singlePhoto ? 1 : Math.min(totalPhotos, columns));
 
-                final int offsetX = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * scaleX) + (sheetColumns * mImageWidth))) / 2.0));
-                final int offsetY = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * scaleX) + (sheetRows * mImageHeight))) / 2.0));
+                final int offsetX = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredWidth() - (((sheetColumns - 1) * spacingPx) + (sheetColumns * photoWidthPx))) / 2.0));
+                final int offsetY = (photo.singlePhoto ? 0 : (int) Math.round((customSizeImage.getMeasuredHeight() - (((sheetRows - 1) * spacingPx) + (sheetRows * photoHeightPx))) / 2.0));
 
                 int boxWidth = customSizeImageContainer.getMeasuredWidth();
                 int boxHeight = customSizeImageContainer.getMeasuredHeight();
@@ -428,15 +429,15 @@ public class PhotoActivity extends AppCompatActivity
                             continue;
 
                         FrameLayout frameLayout = new FrameLayout(customSizeView.getContext());
-                        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(mImageWidth + (borderWidth * 2), mImageHeight + (borderWidth * 2)));
+                        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(photoWidthPx + (borderWidth * 2), photoHeightPx + (borderWidth * 2)));
                         frameLayout.setBackgroundColor(ContextCompat.getColor(PhotoActivity.this, R.color.borderColor));
                         frameLayout.setId(View.generateViewId());
 
                         ImageView imageView = new ImageView(customSizeView.getContext());
-                        FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams(mImageWidth, mImageHeight);
-                        lp_2.leftMargin = borderWidth;
-                        lp_2.topMargin = borderWidth;
-                        imageView.setLayoutParams(lp_2);
+                        FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams(photoWidthPx, photoHeightPx);
+                        photoParams.leftMargin = borderWidth;
+                        photoParams.topMargin = borderWidth;
+                        imageView.setLayoutParams(photoParams);
                         imageView.setImageBitmap(selectedBitmap);
                         imageView.setBackground(PhotoActivity.this.getDrawable(R.drawable.imageview_border_line));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -462,8 +463,8 @@ public class PhotoActivity extends AppCompatActivity
                                 date_text = DateFormat.getDateInstance(DateFormat.SHORT).format(photo.creationDate4);
                             }
 
-                            float height = mImageHeight * 0.08f;
-                            float textSize = height * 0.7f;
+                            float dateTextHeight = photoHeightPx * 0.08f;
+                            float textSize = dateTextHeight * 0.7f;
                             TextView dateTextView = new TextView(customSizeView.getContext());
                             dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                             dateTextView.setBackgroundColor(Color.BLACK);
@@ -474,19 +475,17 @@ public class PhotoActivity extends AppCompatActivity
                             frameLayout.addView(dateTextView);
                             dateTextView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
-                            final int dateTextHeight = (int)(dateTextView.getMeasuredHeight());
                             final int dateTextBackgroundWidth = (int)(dateTextView.getMeasuredWidth() * 1.1f);
-                            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dateTextBackgroundWidth, (int)height);
-                            layoutParams.leftMargin = (int)((mImageWidth - dateTextBackgroundWidth) / 2.0f);
-                            layoutParams.topMargin = (int)(mImageHeight - (height * 1.5f));
+                            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dateTextBackgroundWidth, (int)dateTextHeight);
+                            layoutParams.leftMargin = (int)((photoWidthPx - dateTextBackgroundWidth) / 2.0f);
+                            layoutParams.topMargin = (int)(photoHeightPx - (dateTextHeight * 1.5f));
                             dateTextView.setLayoutParams(layoutParams);
                         }
 
                         customSizeImageContainer.addView(frameLayout);
-                        // Anchor sides: 3 = top, 6 = start
                         constraintSet.clone(((ConstraintLayout)customSizeImageContainer));
-                        constraintSet.connect(frameLayout.getId(), 3, customSizeImageContainer.getId(), 3, offsetY + insideHeight + ((int)Math.ceil(scaleX) + mImageHeight - 1) * i);
-                        constraintSet.connect(frameLayout.getId(), 6, customSizeImageContainer.getId(), 6, offsetX + insideWidth + ((int)Math.ceil(scaleX) + mImageWidth - 1) * j);
+                        constraintSet.connect(frameLayout.getId(), ConstraintSet.TOP, customSizeImageContainer.getId(), ConstraintSet.TOP, offsetY + marginOffsetY + ((int)Math.ceil(spacingPx) + photoHeightPx - 1) * i);
+                        constraintSet.connect(frameLayout.getId(), ConstraintSet.START, customSizeImageContainer.getId(), ConstraintSet.START, offsetX + marginOffsetX + ((int)Math.ceil(spacingPx) + photoWidthPx - 1) * j);
                         constraintSet.applyTo(((ConstraintLayout)customSizeImageContainer));
 
                         index++;
@@ -619,8 +618,7 @@ public class PhotoActivity extends AppCompatActivity
 
 
             View v = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
-            OptionViewHolder holder = new OptionViewHolder(v, type);
-            return holder;
+            return new OptionViewHolder(v, type);
         }
 
         @Override
@@ -742,8 +740,7 @@ public class PhotoActivity extends AppCompatActivity
                     holder.viewPlusLabel3.setVisibility(View.INVISIBLE);
                 }
 
-                MultiCallRunnable lambda = new MultiCallRunnable(this, context, holder);
-                new Thread(lambda).start();
+                new Thread(new MultiCallRunnable(this, context, holder)).start();
             }
             else if (i == offset + 5) {
                 holder.viewSectionTitleTextView.setText(R.string.photo_section_footer_more_photos);
@@ -897,19 +894,19 @@ public class PhotoActivity extends AppCompatActivity
 
                                 final float marginCm = (photo.useMargins && !photo.singlePhoto ? paperSize.marginLeft : 0.0f);
 
-                                final float imageWidthCm = (photo.singlePhoto ? imageSize.width : paperSize.width);
-                                final float imageHeightCm = (photo.singlePhoto ? imageSize.height : paperSize.height);
+                                final float sheetWidth = (photo.singlePhoto ? imageSize.width : paperSize.width);
+                                final float sheetHeight = (photo.singlePhoto ? imageSize.height : paperSize.height);
 
-                                final float ratio = Math.min(imageWidthCm, imageHeightCm) / Math.max(imageWidthCm, imageHeightCm);
+                                final float ratio = Math.min(sheetWidth, sheetHeight) / Math.max(sheetWidth, sheetHeight);
 
-                                final float minWidth = constraintContainer.getMeasuredWidth();
-                                final float minHeight = ratio * minWidth;
+                                final float previewWidth = constraintContainer.getMeasuredWidth();
+                                final float previewHeight = ratio * previewWidth;
 
-                                constraintContainer.getLayoutParams().height = (int) minHeight;
+                                constraintContainer.getLayoutParams().height = (int) previewHeight;
 
                                 // El ratio entre el tamaño de la foto y el borde interior del papel
-                                final float ratioHorizontal_2 = 1.0f - (marginCm * 2) / imageWidthCm;
-                                final float ratioVertical_2 = 1.0f - (marginCm * 2) / imageHeightCm;
+                                final float printableWidthRatio = 1.0f - (marginCm * 2) / sheetWidth;
+                                final float printableHeightRatio = 1.0f - (marginCm * 2) / sheetHeight;
 
                                 int imageContainerWidth;
                                 int imageContainerHeight;
@@ -917,17 +914,17 @@ public class PhotoActivity extends AppCompatActivity
                                 int imageHeight;
 
                                 if (!landscape) {
-                                    imageContainerWidth = (int) (minWidth - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
-                                    imageWidth = (int) (Math.max(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth);
+                                    imageContainerWidth = (int) (previewWidth - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
+                                    imageWidth = (int) (Math.max(printableWidthRatio, printableHeightRatio) * imageContainerWidth);
 
-                                    imageContainerHeight = (int) ((Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm)) * imageContainerWidth);
-                                    imageHeight = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerHeight));
+                                    imageContainerHeight = (int) ((Math.min(sheetHeight, sheetWidth) / Math.max(sheetWidth, sheetHeight)) * imageContainerWidth);
+                                    imageHeight = (int) ((Math.min(printableWidthRatio, printableHeightRatio) * imageContainerHeight));
                                 } else {
-                                    imageContainerHeight = (int) (minHeight - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
-                                    imageHeight = (int) (Math.max(ratioHorizontal_2, ratioVertical_2) * imageContainerHeight);
+                                    imageContainerHeight = (int) (previewHeight - (getResources().getDimensionPixelSize(R.dimen.fab_margin) * 2));
+                                    imageHeight = (int) (Math.max(printableWidthRatio, printableHeightRatio) * imageContainerHeight);
 
-                                    imageContainerWidth = (int) (Math.min(imageHeightCm, imageWidthCm) / Math.max(imageWidthCm, imageHeightCm) * imageContainerHeight);
-                                    imageWidth = (int) ((Math.min(ratioHorizontal_2, ratioVertical_2) * imageContainerWidth));
+                                    imageContainerWidth = (int) (Math.min(sheetHeight, sheetWidth) / Math.max(sheetWidth, sheetHeight) * imageContainerHeight);
+                                    imageWidth = (int) ((Math.min(printableWidthRatio, printableHeightRatio) * imageContainerWidth));
                                 }
                                 if (photo.singlePhoto) {
                                     imageWidth = imageContainerWidth;
@@ -1155,7 +1152,7 @@ public class PhotoActivity extends AppCompatActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3 || requestCode == 2 || requestCode == 69) {
+        if (requestCode == 3 || requestCode == 2 || requestCode == UCrop.REQUEST_CROP) {
             PhotoPicker.instance.onActivityResult(requestCode, resultCode, data, this, imageSize);
         }
         else {
@@ -1389,21 +1386,20 @@ public class PhotoActivity extends AppCompatActivity
         //Controlar orientación vertical / horizontal
         if ((!activity.landscape && height > width) || (activity.landscape && width > height)) {
             int tempHeight = height;
-            int tempWidth = width;
-            height = tempWidth;
+            height = width;
             width = tempHeight;
         }
 
-        final float printMarginDistanceXCm = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.min(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
-        final float printMarginDistanceYCm = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.max(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
+        final float shortSideSpacingRatio = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.min(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
+        final float longSideSpacingRatio = ((activity.photo.spacing / activity.photoUnit.ratio) / (Math.max(activity.paperSize.width, activity.paperSize.height) / activity.paperUnit.ratio));
 
-        float innerRatio_2 = (activity.landscape ? printMarginDistanceXCm : printMarginDistanceYCm) * ((activity.landscape ? Math.min(width, height) : Math.max(width, height)));
+        float spacingPx = (activity.landscape ? shortSideSpacingRatio : longSideSpacingRatio) * ((activity.landscape ? Math.min(width, height) : Math.max(width, height)));
 
-        int width_2 = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.photoUnit.ratio) /
+        int photoWidthPx = (activity.photo.singlePhoto ? width : Math.round((activity.imageSize.width / activity.photoUnit.ratio) /
                 ((activity.landscape ? Math.min(activity.paperSize.width, activity.paperSize.height) : Math.max(activity.paperSize.width, activity.paperSize.height)) / activity.paperUnit.ratio) *
                 (activity.landscape ? Math.min(width, height) : Math.max(width, height))));
 
-        int height_2 = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.photoUnit.ratio) /
+        int photoHeightPx = (activity.photo.singlePhoto ? height : Math.round((activity.imageSize.height / activity.photoUnit.ratio) /
                 ((activity.landscape ? Math.max(activity.paperSize.height, activity.paperSize.width) : Math.min(activity.paperSize.width, activity.paperSize.height)) / activity.paperUnit.ratio) *
                 (activity.landscape ? Math.max(height, width) : Math.min(width, height))));
 
@@ -1412,8 +1408,8 @@ public class PhotoActivity extends AppCompatActivity
         final int rows = (activity.photo.singlePhoto ? 1 : (int) Math.ceil((double) totalPhotos / activity.columns));
         final int columns = (activity.photo.singlePhoto ? 1 : Math.min(totalPhotos, activity.columns));
 
-        final int offsetX = (activity.photo.singlePhoto ? 0 : (int) Math.round(((width - (((columns - 1) * innerRatio_2) + (columns * width_2))) / 2.0)));
-        final int offsetY = (activity.photo.singlePhoto ? 0 : (int) Math.round(((height - (((rows - 1) * innerRatio_2) + (rows * height_2))) / 2.0)));
+        final int offsetX = (activity.photo.singlePhoto ? 0 : (int) Math.round(((width - (((columns - 1) * spacingPx) + (columns * photoWidthPx))) / 2.0)));
+        final int offsetY = (activity.photo.singlePhoto ? 0 : (int) Math.round(((height - (((rows - 1) * spacingPx) + (rows * photoHeightPx))) / 2.0)));
 
         //Canvas
         Bitmap bitmap = null;
@@ -1444,15 +1440,15 @@ public class PhotoActivity extends AppCompatActivity
         frameLayout.setScaleX(activity.photo.calibration);
         frameLayout.setScaleY(activity.photo.calibration);
         ImageView imageView = new ImageView(activity);
-        FrameLayout.LayoutParams lp_2 = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.photoUnit.ratio) * pixelsPerCm), (int) ((activity.imageSize.height / activity.photoUnit.ratio) * pixelsPerCm));
-        lp_2.leftMargin = borderWidth;
-        lp_2.topMargin = borderWidth;
-        imageView.setLayoutParams(lp_2);
+        FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.photoUnit.ratio) * pixelsPerCm), (int) ((activity.imageSize.height / activity.photoUnit.ratio) * pixelsPerCm));
+        photoParams.leftMargin = borderWidth;
+        photoParams.topMargin = borderWidth;
+        imageView.setLayoutParams(photoParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         frameLayout.addView(imageView);
         viewContainer.addView(frameLayout);
 
-        float dateTextHeight = height_2 * 0.08f;
+        float dateTextHeight = photoHeightPx * 0.08f;
         float dateTextSize = dateTextHeight * 0.7f;
         TextView textView = null;
         if (activity.photo.includeDate) {
@@ -1468,15 +1464,15 @@ public class PhotoActivity extends AppCompatActivity
 
             final int dateTextBackgroundWidth = (int)(textView.getMeasuredWidth() * 1.1f);
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dateTextBackgroundWidth, (int)dateTextHeight);
-            layoutParams.leftMargin = lp_2.leftMargin + (int)((lp_2.width - dateTextBackgroundWidth) / 2.0f);
-            layoutParams.topMargin = lp_2.topMargin + (int)(lp_2.height - (dateTextHeight * 1.5f));
+            layoutParams.leftMargin = photoParams.leftMargin + (int)((photoParams.width - dateTextBackgroundWidth) / 2.0f);
+            layoutParams.topMargin = photoParams.topMargin + (int)(photoParams.height - (dateTextHeight * 1.5f));
             textView.setLayoutParams(layoutParams);
         }
 
-        Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(activity, activity.photo, 0, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap2 = activity.photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 1, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap3 = activity.photo.fileName3 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 2, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
-        Bitmap bitmap4 = activity.photo.fileName4 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 3, (int)Math.floor(width_2 * scale), (int)Math.floor(height_2 * scale));
+        Bitmap bitmap1 = PhotoManager.loadPhotoBitmap(activity, activity.photo, 0, (int)Math.floor(photoWidthPx * scale), (int)Math.floor(photoHeightPx * scale));
+        Bitmap bitmap2 = activity.photo.fileName2 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 1, (int)Math.floor(photoWidthPx * scale), (int)Math.floor(photoHeightPx * scale));
+        Bitmap bitmap3 = activity.photo.fileName3 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 2, (int)Math.floor(photoWidthPx * scale), (int)Math.floor(photoHeightPx * scale));
+        Bitmap bitmap4 = activity.photo.fileName4 == null ? null : PhotoManager.loadPhotoBitmap(activity, activity.photo, 3, (int)Math.floor(photoWidthPx * scale), (int)Math.floor(photoHeightPx * scale));
 
         int index = 0;
 
@@ -1548,14 +1544,14 @@ public class PhotoActivity extends AppCompatActivity
 
                     final int dateTextBackgroundWidth = (int)(textView.getMeasuredWidth() * 1.1f);
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dateTextBackgroundWidth, (int)dateTextHeight);
-                    layoutParams.leftMargin = lp_2.leftMargin + (int)((lp_2.width - dateTextBackgroundWidth) / 2.0f);
-                    layoutParams.topMargin = lp_2.topMargin + (int)(lp_2.height - (dateTextHeight * 1.5f));
+                    layoutParams.leftMargin = photoParams.leftMargin + (int)((photoParams.width - dateTextBackgroundWidth) / 2.0f);
+                    layoutParams.topMargin = photoParams.topMargin + (int)(photoParams.height - (dateTextHeight * 1.5f));
                     textView.setLayoutParams(layoutParams);
                 }
 
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) ((activity.imageSize.width / activity.photoUnit.ratio) * pixelsPerCm) + (borderWidth * 2), (int) ((activity.imageSize.height / activity.photoUnit.ratio) * pixelsPerCm) + (borderWidth * 2));
-                lp.topMargin = (offsetY + ((height_2 + (int)innerRatio_2) * i));
-                lp.leftMargin = (offsetX + ((width_2 + (int)innerRatio_2) * j));
+                lp.topMargin = (offsetY + ((photoHeightPx + (int)spacingPx) * i));
+                lp.leftMargin = (offsetX + ((photoWidthPx + (int)spacingPx) * j));
                 frameLayout.setLayoutParams(lp);
 
                 viewContainer.measure(View.MeasureSpec.getSize(viewContainer.getMeasuredWidth()), View.MeasureSpec.getSize(viewContainer.getMeasuredHeight()));
@@ -1611,26 +1607,24 @@ public class PhotoActivity extends AppCompatActivity
         }
 
         String filename = activity.photo.name.replaceAll("[:\\\\/*\"?|<>']", "_");
-        File urlFile_2 = new File(activity.getCacheDir().getPath() + "/" + filename + (generatePdf ? ".pdf" : ".jpg"));
-        String urlFile = urlFile_2.toString();
+        File sheetFile = new File(activity.getCacheDir().getPath() + "/" + filename + (generatePdf ? ".pdf" : ".jpg"));
+        String sheetPath = sheetFile.toString();
         boolean written = true;
 
         if (!generatePdf) {
 
-            int targetDPI = sheetDpi;
-
             FileOutputStream fos = null;
             try
             {
-                fos = new FileOutputStream(urlFile_2);
+                fos = new FileOutputStream(sheetFile);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Compress with 100% JPEG quality
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
                 // Write the resolution into the JFIF header: units = dpi, then X and Y density
                 byteArray[13] = 1;
-                byteArray[14] = (byte) (targetDPI >> 8);
-                byteArray[15] = (byte) (targetDPI & 0xff);
+                byteArray[14] = (byte) (sheetDpi >> 8);
+                byteArray[15] = (byte) (sheetDpi & 0xff);
                 byteArray[16] = byteArray[14];
                 byteArray[17] = byteArray[15];
                 fos.write(byteArray);
@@ -1655,7 +1649,7 @@ public class PhotoActivity extends AppCompatActivity
         }
         else {
             pdfDocument.finishPage(pdfPage);
-            try (FileOutputStream out = new FileOutputStream(urlFile_2)) {
+            try (FileOutputStream out = new FileOutputStream(sheetFile)) {
                 pdfDocument.writeTo(out);
             } catch (IOException ie) {
                 written = false;
@@ -1668,11 +1662,10 @@ public class PhotoActivity extends AppCompatActivity
             return;
         }
 
-        File file = new File(urlFile);
-        Uri urlFile_3 = FileProvider.getUriForFile(activity, "com.quatetor.fotos3x4.fileprovider", file);
+        Uri sheetUri = FileProvider.getUriForFile(activity, "com.quatetor.fotos3x4.fileprovider", sheetFile);
 
         if (generatePdf) {
-            activity.shareFile(urlFile_3, "application/pdf");
+            activity.shareFile(sheetUri, "application/pdf");
         }
         else {
             ArrayList<String> options = new ArrayList<>();
@@ -1682,7 +1675,7 @@ public class PhotoActivity extends AppCompatActivity
             icons.add(R.drawable.ic_gallery);
             icons.add(R.drawable.ic_share);
 
-            activity.exportDialog = BottomMenuDialog.newInstance(null, null, options, icons, new PhotoOptionListener(activity, urlFile, urlFile_3), new PhotoActivityClearListener(activity));
+            activity.exportDialog = BottomMenuDialog.newInstance(null, null, options, icons, new PhotoOptionListener(activity, sheetPath, sheetUri), new PhotoActivityClearListener(activity));
             if (!activity.stateSaved)
                 activity.exportDialog.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
             else
