@@ -11,22 +11,19 @@ import tasks.PhotoAdapterCallback;
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final MainActivity.PhotoAdapter owner;
     public final Photo photoSettings;
-    public final MainActivity.PhotoAdapter.PhotoViewHolder callback;
+    public final MainActivity.PhotoAdapter.PhotoViewHolder holder;
 
-    public ConfirmClickListener(MainActivity.PhotoAdapter owner, Photo photoSettings, MainActivity.PhotoAdapter.PhotoViewHolder callback) {
+    public ConfirmClickListener(MainActivity.PhotoAdapter owner, Photo photoSettings, MainActivity.PhotoAdapter.PhotoViewHolder holder) {
         this.owner = owner;
         this.photoSettings = photoSettings;
-        this.callback = callback;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.PhotoAdapter owner = this.owner;
-        Photo photoSettings = this.photoSettings;
-        MainActivity.PhotoAdapter.PhotoViewHolder callback = this.callback;
         PhotoManager manager = PhotoManager.instance;
         MainActivity activity = owner.activity;
-        PhotoAdapterCallback adapterCallback = new PhotoAdapterCallback(owner, callback);
+        PhotoAdapterCallback adapterCallback = new PhotoAdapterCallback(owner, holder);
         // The thread is not joined, so onClick returns at once. Results reach the row through
         // PhotoAdapterCallback.
         new Thread(new FileDeleteOrScheduleTask(manager, activity, photoSettings, adapterCallback)).start();

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * selection.
  */
 public class EditCancelClickListener implements DialogInterface.OnClickListener {
-    public final MainActivity.PhotoAdapter holder;
+    public final MainActivity.PhotoAdapter adapter;
 
-    public EditCancelClickListener(MainActivity.PhotoAdapter c_) {
-        holder = c_;
+    public EditCancelClickListener(MainActivity.PhotoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.activity.editMenuItem.setTitle(R.string.action_edit);
-        holder.activity.editMode = false;
-        holder.activity.clearSelection();
+        adapter.activity.editMenuItem.setTitle(R.string.action_edit);
+        adapter.activity.editMode = false;
+        adapter.activity.clearSelection();
     }
 }

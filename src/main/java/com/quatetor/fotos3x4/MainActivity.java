@@ -186,14 +186,14 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
              * container grows back.
              */
             public void playFlipAnimation() {
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(imageContainer, "scaleX", 1f, 0f);
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(imageContainer, "scaleX", 0f, 1f);
+                ObjectAnimator shrinkAnimator = ObjectAnimator.ofFloat(imageContainer, "scaleX", 1f, 0f);
+                ObjectAnimator growAnimator = ObjectAnimator.ofFloat(imageContainer, "scaleX", 0f, 1f);
 
-                objectAnimator1.setDuration(200);
-                objectAnimator1.setInterpolator(new AccelerateInterpolator());
-                objectAnimator2.setInterpolator(new DecelerateInterpolator());
-                objectAnimator2.setDuration(200);
-                objectAnimator1.addListener(new AnimatorListenerAdapter() {
+                shrinkAnimator.setDuration(200);
+                shrinkAnimator.setInterpolator(new AccelerateInterpolator());
+                growAnimator.setInterpolator(new DecelerateInterpolator());
+                growAnimator.setDuration(200);
+                shrinkAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -209,11 +209,11 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
                             deleteImageView.setVisibility(View.INVISIBLE);
                         }
 
-                        objectAnimator2.start();
+                        growAnimator.start();
                     }
                 });
 
-                objectAnimator1.start();
+                shrinkAnimator.start();
 
             }
         }
@@ -351,9 +351,9 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
         recyclerView.setHasFixedSize(true);
         // 150dp converted to pixels for the grid. For example, at a density of 2.0 this gives
         // 300px.
-        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, getResources().getDisplayMetrics());
+        float targetWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, getResources().getDisplayMetrics());
         // This is posted so it runs after the RecyclerView has been laid out.
-        recyclerView.post(new MainGridLayoutTask(this, dp));
+        recyclerView.post(new MainGridLayoutTask(this, targetWidthPx));
 
         adView = findViewById(R.id.adView);
 
@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
      * logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PhotoEvent resultCode) {
-        Log.d("MESSAGE EVENT", "photoId: " + resultCode.value);
+    public void onMessageEvent(PhotoEvent event) {
+        Log.d("MESSAGE EVENT", "photoId: " + event.value);
         loadPhotos();
     }
 

@@ -15,13 +15,12 @@ public final class MainFabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = activity;
-        boolean hadActiveSelection = mainActivity.selectedPositions.size() > 0;
-        mainActivity.clearSelection();
-        PostClearSelectionTask restoreSubtitle = new PostClearSelectionTask(mainActivity);
+        boolean hadActiveSelection = activity.selectedPositions.size() > 0;
+        activity.clearSelection();
+        PostClearSelectionTask openNewPhoto = new PostClearSelectionTask(activity);
         // After clearing an active selection the follow-up task waits 250 ms; with nothing
         // selected it is posted at once.
-        new Handler(Looper.getMainLooper()).postDelayed(restoreSubtitle,
+        new Handler(Looper.getMainLooper()).postDelayed(openNewPhoto,
                 hadActiveSelection ? 250 : 0);
     }
 }

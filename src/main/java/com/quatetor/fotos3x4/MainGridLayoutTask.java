@@ -8,36 +8,33 @@ public final class MainGridLayoutTask implements Runnable {
     public final MainActivity activity;
     public final float targetWidth;
 
-    public MainGridLayoutTask(MainActivity mainActivity, float f) {
+    public MainGridLayoutTask(MainActivity mainActivity, float targetWidth) {
         activity = mainActivity;
-        targetWidth = f;
+        this.targetWidth = targetWidth;
     }
 
     @Override
     public final void run() {
-        MainActivity mainActivity = activity;
-        float width = targetWidth;
-
-        int usableWidth = mainActivity.recyclerView.getMeasuredWidth();
+        int usableWidth = activity.recyclerView.getMeasuredWidth();
         // Picks the fewest columns whose width does not exceed the target, e.g. 1080 px and target
         // 300 give 4 columns of 270. The target must be positive or the loop never ends.
-        int i = 1;
-        while (((float) usableWidth) / i > width) {
-            i++;
+        int columns = 1;
+        while (((float) usableWidth) / columns > targetWidth) {
+            columns++;
         }
-        mainActivity.thumbnailWidth = usableWidth / i;
+        activity.thumbnailWidth = usableWidth / columns;
 
-        GridLayoutManager mLayoutManager = (GridLayoutManager) mainActivity.recyclerView.getLayoutManager();
+        GridLayoutManager layoutManager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
 
-        if (mLayoutManager == null) {
-            mLayoutManager = new GridLayoutManager(mainActivity, i, GridLayoutManager.VERTICAL, false);
+        if (layoutManager == null) {
+            layoutManager = new GridLayoutManager(activity, columns, GridLayoutManager.VERTICAL, false);
 
-            mainActivity.recyclerView.setLayoutManager(mLayoutManager);
+            activity.recyclerView.setLayoutManager(layoutManager);
         } else {
-            mLayoutManager.setSpanCount(i);
+            layoutManager.setSpanCount(columns);
         }
         // A new adapter is set on every run, and the photos are reloaded afterwards.
-        mainActivity.recyclerView.setAdapter(mainActivity.new PhotoAdapter(new ArrayList<>()));
-        mainActivity.loadPhotos();
+        activity.recyclerView.setAdapter(activity.new PhotoAdapter(new ArrayList<>()));
+        activity.loadPhotos();
     }
 }

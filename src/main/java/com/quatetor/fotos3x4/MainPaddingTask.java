@@ -2,11 +2,11 @@ package com.quatetor.fotos3x4;
 
 public final class MainPaddingTask implements Runnable {
     public final int paddingMode;
-    public final MainActivityHolder activityRef;
+    public final MainActivityHolder bannerListener;
 
-    public MainPaddingTask(MainActivityHolder mainContext, int padding) {
-        this.paddingMode = padding;
-        this.activityRef = mainContext;
+    public MainPaddingTask(MainActivityHolder bannerListener, int paddingMode) {
+        this.paddingMode = paddingMode;
+        this.bannerListener = bannerListener;
     }
 
     @Override
@@ -15,12 +15,12 @@ public final class MainPaddingTask implements Runnable {
         // scroll clear of it. An unmeasured ad gives 0 padding.
         switch (paddingMode) {
             case 0:
-                MainActivity main = activityRef.activity;
+                MainActivity main = bannerListener.activity;
                 int adViewHeight = main.adView.getMeasuredHeight();
                 main.recyclerView.setPadding(0, 0, 0, adViewHeight);
                 break;
             default:
-                main = activityRef.activity;
+                main = bannerListener.activity;
                 adViewHeight = main.adView.getMeasuredHeight();
                 main.recyclerView.setPadding(0, 0, 0, adViewHeight);
         }

@@ -17,8 +17,6 @@ public final class PrintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity.PhotoAdapter owner = this.owner;
-        Photo photoSettings = this.photoSettings;
         // Checked before clearSelection() runs. With a selection the action waits 250 ms; without
         // one it is posted with no delay.
         boolean wereSelected = owner.activity.selectedPositions.size() > 0;
