@@ -19,7 +19,7 @@ public final class PhotoAdapterCallback implements BooleanCallback {
     }
 
     @Override
-    public void onToggled(boolean deleted) {
+    public void onComplete(boolean deleted) {
         if (!deleted) return;
 
         MainActivity activity = adapter.activity;

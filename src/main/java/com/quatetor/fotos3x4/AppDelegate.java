@@ -75,7 +75,7 @@ public class AppDelegate extends Application {
         PhotoManager photoManager = PhotoManager.instance;
         BooleanCallback seedCallback = new BooleanCallback() {
             @Override
-            public void onToggled(boolean success) {
+            public void onComplete(boolean success) {
             }
         };
         // The database is built only once per process. Both migrations must be registered before

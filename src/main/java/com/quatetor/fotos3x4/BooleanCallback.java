@@ -4,5 +4,5 @@ package com.quatetor.fotos3x4;
  * Told whether a background job succeeded.
  */
 public interface BooleanCallback {
-    void onToggled(boolean success);
+    void onComplete(boolean success);
 }

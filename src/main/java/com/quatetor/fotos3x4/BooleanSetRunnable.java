@@ -14,6 +14,6 @@ public class BooleanSetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.target.onToggled(true);
+        this.target.onComplete(true);
     }
 }

@@ -70,6 +70,6 @@ public class DataSeeder implements Runnable {
         }
 
         if(callback != null)
-            callback.onToggled(true);
+            callback.onComplete(true);
     }
 }

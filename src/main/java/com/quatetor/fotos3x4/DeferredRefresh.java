@@ -16,6 +16,6 @@ public class DeferredRefresh implements Runnable
     @Override
     public void run()
     {
-        target.onToggled(false);
+        target.onComplete(false);
     }
 }

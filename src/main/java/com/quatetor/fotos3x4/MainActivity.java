@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements BillingManager.Pu
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoEvent event) {
-        Log.d("MESSAGE EVENT", "photoId: " + event.value);
+        Log.d("MESSAGE EVENT", "photoId: " + event.photoId);
         loadPhotos();
     }
 

@@ -51,7 +51,6 @@ import java.util.List;
  * PhotoPicker reports the imported file through onResult.
  */
 public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.ResultCallback {
-    public static final int DEFAULT_INDEX = 0;
     public Dimension selectedSize = null;
     public RecyclerView recyclerView;
     public String photoName = "";
@@ -70,7 +69,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
         public final NewPhotoActivity outer = NewPhotoActivity.this;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public boolean selectable = false;
+            public boolean swipeable = false;
             public int viewType;
             public TextView sectionTitle;
             public TextView itemText;
@@ -123,7 +122,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
             // Holders are recycled, so swipeability is reset on every bind and set again only for
             // custom rows.
-            holder.selectable = false;
+            holder.swipeable = false;
             if (holder.viewType == 0) {
                 if (position == 0) {
                     holder.sectionTitle.setText(R.string.new_photo_section_title_name);
@@ -148,7 +147,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                 // Attach the name watcher only once
                 if (nameWatcher == null) {
                     nameWatcher = new NameTextWatcher(this);
-                    holder.editText.addTextChangedListener((NameTextWatcher) nameWatcher);
+                    holder.editText.addTextChangedListener(nameWatcher);
                 }
             } else if (holder.viewType == buttonType) {
                 holder.buttonText.setText(R.string.new_photo_take_photo);
@@ -211,9 +210,9 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         holder.itemText.append(details);
 
                         holder.itemCheckBox.setChecked(dimension.uid == selectedSize.uid);
-                        // Marking the row selectable is what allows getSwipeDirs to enable
+                        // Marking the row swipeable is what allows getSwipeDirs to enable
                         // swipe-to-delete for it.
-                        holder.selectable = true;
+                        holder.swipeable = true;
                         holder.setSeparatorVisible(true);
                         holder.itemView.setOnClickListener(new PaperClickListener(PhotoSizeAdapter.this, dimension));
                     }
@@ -423,9 +422,9 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                     PaperSize unit = photoManager.database.getUnitDao().getByIds(new int[]{dimension.unitId}).get(0);
                     Callback printPaper = photoManager.database.getPaperDao().getAll().get(0);
                     String filePath = photoManager.importImageFile(NewPhotoActivity.this, fileName);
-                    Photo p;
+                    Photo photo;
                     if (filePath == null) {
-                        p = null;
+                        photo = null;
                     } else {
                         Photo newPhoto = new Photo();
                         newPhoto.name = name;
@@ -445,9 +444,8 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                         newPhoto.calibration = 1.0F;
                         newPhoto.paperId = printPaper.uid;
                         photoManager.database.photoDao().insertPhoto(newPhoto);
-                        p = newPhoto;
+                        photo = newPhoto;
                     }
-                    final Photo photo = p;
                     // Finishing the activity and showing dialogs must happen on the main thread,
                     // so the result is posted there from the worker.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -518,9 +516,9 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
         recyclerView.setAdapter(new PhotoSizeAdapter(null,null));
         loadDimensions(null);
 
-        // Swipe flag 4 is ItemTouchHelper.LEFT, so rows can only be swiped to the left, and
-        // getSwipeDirs further limits this to custom-size rows.
-        ItemTouchHelper.SimpleCallback swipeToDeleteCallback = new ItemTouchHelper.SimpleCallback(0, 4) {
+        // Rows can only be swiped to the left, and getSwipeDirs further limits this to custom-size
+        // rows.
+        ItemTouchHelper.SimpleCallback swipeToDeleteCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             public Drawable deleteIcon;
             public int iconWidth;
             public int iconHeight;
@@ -567,14 +565,13 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                                     .setPositiveButton(R.string.generic_ok, new AdapterItemClickListener(adapter, position))
                                     .setOnCancelListener(dialog -> adapter.notifyItemChanged(position)).create().show();
                         } else {
-                            NewPhotoActivity adapterActivity = adapter.getActivity();
                             // Deleting the selected size falls back to the first standard size, so
                             // at least one standard size must exist. Position 3 is that first
                             // standard row and is refreshed to show its checkbox.
-                            if (adapterActivity.selectedSize.uid == dimension.uid) {
+                            if (activity.selectedSize.uid == dimension.uid) {
                                 //remove the selected size
                                 //immediate select the first standard size dimension
-                                adapterActivity.selectedSize = adapter.standardSizes.get(0);
+                                activity.selectedSize = adapter.standardSizes.get(0);
                                 adapter.notifyItemChanged(3);
                             }
                             SharedPreferences sharedPreferences = adapter.getActivity().getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
@@ -603,7 +600,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
             public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // Only rows bound as custom sizes can be swiped. All other rows report no swipe
                 // direction.
-                boolean canSwipe = ((PhotoSizeAdapter.ViewHolder) viewHolder).selectable;
+                boolean canSwipe = ((PhotoSizeAdapter.ViewHolder) viewHolder).swipeable;
                 // --- Disable swipe ---
                 if (canSwipe == false) {
                     return 0;
@@ -629,7 +626,7 @@ public class NewPhotoActivity extends AppCompatActivity implements PhotoPicker.R
                 if (isCanceled) {
                     Paint clearPaint = new Paint();
                     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                    c.drawRect(itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom(), clearPaint);
+                    c.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), clearPaint);
 
                 } else {
 

@@ -8,18 +8,18 @@ import android.view.View;
  */
 public class PaperClickListener implements View.OnClickListener
 {
-    final public NewPhotoActivity.PhotoSizeAdapter handler;
+    final public NewPhotoActivity.PhotoSizeAdapter adapter;
     final public Dimension item;
 
-    public PaperClickListener(NewPhotoActivity.PhotoSizeAdapter handler, Dimension item)
+    public PaperClickListener(NewPhotoActivity.PhotoSizeAdapter adapter, Dimension item)
     {
-        this.handler = handler;
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v)
     {
-        NewPhotoActivity.PhotoSizeAdapter.selectDimension(handler, item);
+        NewPhotoActivity.PhotoSizeAdapter.selectDimension(adapter, item);
     }
 }

@@ -165,7 +165,7 @@ public class PaperSizeActivity extends AppCompatActivity {
                         viewHolder.checkBox.setVisibility(View.INVISIBLE);
                         viewHolder.setSeparatorVisible(false);
 
-                        viewHolder.itemView.setOnClickListener(new CustomSizeClickListener2(this));
+                        viewHolder.itemView.setOnClickListener(new CustomPaperSizeClickListener(this));
                     }
                     break;
                 }

@@ -1,12 +1,12 @@
 package com.quatetor.fotos3x4;
 
 /**
- * Posted on the EventBus when a photo changed. value is the photo's id.
+ * Posted on the EventBus when a photo changed.
  */
 public class PhotoEvent {
-    public final int value;
+    public final int photoId;
 
-    public PhotoEvent(int value) {
-        this.value = value;
+    public PhotoEvent(int photoId) {
+        this.photoId = photoId;
     }
 }

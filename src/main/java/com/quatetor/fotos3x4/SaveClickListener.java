@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 
 public class SaveClickListener implements View.OnClickListener {
-    public final NewPhotoActivity.PhotoSizeAdapter listener;
+    public final NewPhotoActivity.PhotoSizeAdapter adapter;
 
-    public SaveClickListener(NewPhotoActivity.PhotoSizeAdapter listener) {
-        this.listener = listener;
+    public SaveClickListener(NewPhotoActivity.PhotoSizeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        NewPhotoActivity act = listener.activity;
+        NewPhotoActivity act = adapter.activity;
         // An empty name only shows an alert and goes no further.
         if (act.photoName.length() == 0) {
             AlertDialog dialog = new AlertDialog.Builder(act)
@@ -26,7 +26,7 @@ public class SaveClickListener implements View.OnClickListener {
                 // continues from there.
                 act.loadDimensions(new NewPhotoCallback(act));
             } else {
-                PhotoPicker.instance.showPickerDialog(act, listener.activity.selectedSize, listener.activity);
+                PhotoPicker.instance.showPickerDialog(act, act.selectedSize, act);
             }
         }
     }

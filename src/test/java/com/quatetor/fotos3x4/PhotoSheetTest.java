@@ -186,7 +186,7 @@ public class PhotoSheetTest extends AppTest {
     public static class Events {
         final List<Integer> ids = new ArrayList<>();
         @Subscribe
-        public void on(PhotoEvent e) { ids.add(e.value); }
+        public void on(PhotoEvent e) { ids.add(e.photoId); }
     }
 
     @Test

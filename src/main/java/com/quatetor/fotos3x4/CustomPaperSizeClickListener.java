@@ -8,10 +8,10 @@ import androidx.activity.ComponentActivity;
 /**
  * Opens CustomSizeActivity from the paper size list.
  */
-public class CustomSizeClickListener2 implements View.OnClickListener {
+public class CustomPaperSizeClickListener implements View.OnClickListener {
     public final PaperSizeActivity.PaperSizeAdapter owner;
 
-    public CustomSizeClickListener2(PaperSizeActivity.PaperSizeAdapter owner) {
+    public CustomPaperSizeClickListener(PaperSizeActivity.PaperSizeAdapter owner) {
         this.owner = owner;
     }
 
