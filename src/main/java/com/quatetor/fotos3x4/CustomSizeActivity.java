@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
-import java.util.ArrayList;
+import java.util.List;
 
 public class CustomSizeActivity extends AppCompatActivity {
 
-    public static final int ZERO = 0;
+    public static final int SLIDER_TYPE = 0;
 
     public RecyclerView recyclerView;
     public PaperSize selectedUnit = null;
@@ -33,9 +33,9 @@ public class CustomSizeActivity extends AppCompatActivity {
     public float height;
     public float margin;
     // largest selectable side
-    public float marginLong;
+    public float maxSide;
     // smallest selectable side, also the slider offset
-    public float marginShort;
+    public float minSide;
     public float maxRatio;
 
     public class CustomSizeAdapter extends RecyclerView.Adapter {
@@ -63,9 +63,9 @@ public class CustomSizeActivity extends AppCompatActivity {
             float maxSize = Math.max(adapter.getActivity().width, adapter.getActivity().height);
             float minSize = Math.min(adapter.getActivity().width, adapter.getActivity().height);
             if (maxSize/minSize > adapter.getActivity().maxRatio) {
-                // Slider progress counts from marginShort, not from zero, so the same offset has
+                // Slider progress counts from minSide, not from zero, so the same offset has
                 // to be taken off here.
-                int offset = (int)(adapter.getActivity().marginShort * 10000.f);
+                int offset = (int)(adapter.getActivity().minSide * 10000.f);
                 adapter.getActivity().height = adapter.getActivity().width > adapter.getActivity().height
                         ? adapter.getActivity().width / adapter.getActivity().maxRatio
                         : adapter.getActivity().width * adapter.getActivity().maxRatio;
@@ -83,7 +83,7 @@ public class CustomSizeActivity extends AppCompatActivity {
             float maxSize = Math.max(adapter.getActivity().height, adapter.getActivity().width);
             float minSize = Math.min(adapter.getActivity().height, adapter.getActivity().width);
             if (maxSize/minSize > adapter.getActivity().maxRatio) {
-                int offset = (int)(adapter.getActivity().marginShort * 10000.f);
+                int offset = (int)(adapter.getActivity().minSide * 10000.f);
                 adapter.getActivity().width = adapter.getActivity().height > adapter.getActivity().width
                         ? adapter.getActivity().height / adapter.getActivity().maxRatio
                         : adapter.getActivity().height * adapter.getActivity().maxRatio;
@@ -114,118 +114,118 @@ public class CustomSizeActivity extends AppCompatActivity {
         }
 
         /**
-         * Returns 7 rows for customSizeType 0 and 9 for type 1, since offsetSection adds the
+         * Returns 7 rows for customSizeType 0 and 9 for type 1, since marginRows adds the
          * margin title and margin slider.
          */
         @Override
         public int getItemCount() {
-            int offsetSection = customSizeType == 1 ? 2 : 0;
-            return offsetSection + 7;
+            int marginRows = customSizeType == 1 ? 2 : 0;
+            return marginRows + 7;
         }
 
         @Override
         public int getItemViewType(int position) {
-            int offsetSection = customSizeType == 1 ? 2 : 0;
-            if (position == ZERO) {
+            int marginRows = customSizeType == 1 ? 2 : 0;
+            if (position == 0) {
                 return customSizeViewType;
-            } else if (position == ZERO + 1 || position == ZERO + 4 + offsetSection) {
+            } else if (position == 1 || position == 4 + marginRows) {
                 return sectionTitleType;
-            } else if (position == ZERO + 2 || position == ZERO + 3) {
-                return ZERO;
-            } else if (position == ZERO + 5 + offsetSection) {
+            } else if (position == 2 || position == 3) {
+                return SLIDER_TYPE;
+            } else if (position == 5 + marginRows) {
                 return singleItemType;
-            } else if (position == ZERO + 4) {
+            } else if (position == 4) {
                 return sectionTitleType;
-            } else if (position == ZERO + 5) {
-                return ZERO;
+            } else if (position == 5) {
+                return SLIDER_TYPE;
             }
             return buttonType;
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            CustomSizeViewHolder customSizeViewHolder = (CustomSizeViewHolder) holder;
+            CustomSizeViewHolder viewHolder = (CustomSizeViewHolder) holder;
 
             // Only the width slider row shows its separator. Every other row that has one hides
             // it.
-            if (customSizeViewHolder.lineSeparator != null) {
-                customSizeViewHolder.lineSeparator.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
+            if (viewHolder.lineSeparator != null) {
+                viewHolder.lineSeparator.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
             }
 
-            // The holder's position field stores the view type given at creation, not the adapter
+            // The holder keeps the view type given at creation, not the adapter
             // position.
-            if (customSizeViewHolder.position == customSizeViewType) {
-                this.customSizeViewHolder = customSizeViewHolder;
-                customSizeViewHolder.updateSizeLabels();
+            if (viewHolder.viewType == customSizeViewType) {
+                this.customSizeViewHolder = viewHolder;
+                viewHolder.updateSizeLabels();
                 // Only paper sizes get the dashed border.
-                if (CustomSizeActivity.this.customSizeType == ZERO + 1) {
+                if (CustomSizeActivity.this.customSizeType == 1) {
                     Drawable drawable = getResources().getDrawable(R.drawable.view_custom_size_dashed_border_background, null);
-                    customSizeViewHolder.imageView.setBackground(drawable);
+                    viewHolder.imageView.setBackground(drawable);
                 }
-                customSizeViewHolder.updatePreviewSize();
-                customSizeViewHolder.updateSizeLabels();
-            } else if (customSizeViewHolder.position == sectionTitleType) {
+                viewHolder.updatePreviewSize();
+                viewHolder.updateSizeLabels();
+            } else if (viewHolder.viewType == sectionTitleType) {
 
-                if (position == ZERO + 1) {
-                    customSizeViewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_width_height);
+                if (position == 1) {
+                    viewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_width_height);
                 } else {
-                    if (position == ZERO + 4) {
-                        if (CustomSizeActivity.this.customSizeType == ZERO) {
-                            customSizeViewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_unit_measure);
+                    if (position == 4) {
+                        if (CustomSizeActivity.this.customSizeType == 0) {
+                            viewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_unit_measure);
                             return;
                         }
                     }
                     // In type 0, position 6 is the button row, so this branch is never reached for
                     // a section title.
-                    if (position == ZERO + 6) {
-                        if (CustomSizeActivity.this.customSizeType == ZERO) {
-                            customSizeViewHolder.sectionTitleLabel.setText(" ");
+                    if (position == 6) {
+                        if (CustomSizeActivity.this.customSizeType == 0) {
+                            viewHolder.sectionTitleLabel.setText(" ");
                             return;
                         }
                     }
 
-                    if (position == ZERO + 4) {
-                        customSizeViewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_print_margins);
-                    } else if (position == ZERO + 6) {
-                        customSizeViewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_unit_measure);
+                    if (position == 4) {
+                        viewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_print_margins);
+                    } else if (position == 6) {
+                        viewHolder.sectionTitleLabel.setText(R.string.custom_size_section_title_unit_measure);
                     }
                 }
 
-            } else if (customSizeViewHolder.position == buttonType) {
+            } else if (viewHolder.viewType == buttonType) {
 
-                customSizeViewHolder.buttonLabel.setText(R.string.custom_size_button_title_create);
-                customSizeViewHolder.buttonLabel.setOnClickListener(new CustomSizeNameClickListener(this));
+                viewHolder.buttonLabel.setText(R.string.custom_size_button_title_create);
+                viewHolder.buttonLabel.setOnClickListener(new CustomSizeNameClickListener(this));
 
-            } else if (customSizeViewHolder.position == singleItemType) {
+            } else if (viewHolder.viewType == singleItemType) {
 
-                customSizeViewHolder.singleItemCheckBox.setVisibility(View.INVISIBLE);
-                customSizeViewHolder.singleItemLabel.setText(
+                viewHolder.singleItemCheckBox.setVisibility(View.INVISIBLE);
+                viewHolder.singleItemLabel.setText(
                         getActivity().selectedUnit == null ? " "
                                 : String.format("%s (%s)", PhotoManager.getUnitSymbolLabel(CustomSizeActivity.this, getActivity().selectedUnit),
                                 PhotoManager.getUnitNameLabel(CustomSizeActivity.this, getActivity().selectedUnit)));
 
-                customSizeViewHolder.itemView.setOnClickListener(new OpenUnitsClickListener(this));
+                viewHolder.itemView.setOnClickListener(new OpenUnitsClickListener(this));
 
-            } else if (customSizeViewHolder.position == ZERO) {
+            } else if (viewHolder.viewType == SLIDER_TYPE) {
 
                 // Position 2 maps to the width slider and 3 to height. Every other slider row, in
                 // practice 5, is the margin slider.
-                customSizeViewHolder.bindSliderValue(position == ZERO + 2 ? ZERO : (position == ZERO + 3 ? heightSliderIndex : marginSliderIndex));
+                viewHolder.bindSliderValue(position == 2 ? 0 : (position == 3 ? heightSliderIndex : marginSliderIndex));
 
-                if (position == ZERO + 2) {
+                if (position == 2) {
                     // These references let the clamp methods move the other sliders. They stay
                     // null until the matching row has been bound, which is why the clamps check
                     // for null.
-                    widthSeekBar = customSizeViewHolder.sliderSeekBar;
-                } else if (position == ZERO + 3) {
-                    heightSeekBar = customSizeViewHolder.sliderSeekBar;
-                } else if (position == ZERO + 5) {
-                    marginSeekBar = customSizeViewHolder.sliderSeekBar;
+                    widthSeekBar = viewHolder.sliderSeekBar;
+                } else if (position == 3) {
+                    heightSeekBar = viewHolder.sliderSeekBar;
+                } else if (position == 5) {
+                    marginSeekBar = viewHolder.sliderSeekBar;
                 }
 
-                customSizeViewHolder.sliderSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this, position));
-                customSizeViewHolder.sliderMinusButton.setOnClickListener(new SizeDecrementListener(this, position, customSizeViewHolder));
-                customSizeViewHolder.sliderPlusButton.setOnClickListener(new SizeIncrementListener(this, position, customSizeViewHolder));
+                viewHolder.sliderSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this, position));
+                viewHolder.sliderMinusButton.setOnClickListener(new SizeDecrementListener(this, position, viewHolder));
+                viewHolder.sliderPlusButton.setOnClickListener(new SizeIncrementListener(this, position, viewHolder));
             }
         }
 
@@ -239,14 +239,13 @@ public class CustomSizeActivity extends AppCompatActivity {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_section_title, parent, false);
             } else if (viewType == buttonType) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_button_item, parent, false);
-            } else if (viewType == ZERO) {
+            } else if (viewType == SLIDER_TYPE) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_slider_item, parent, false);
             } else if (viewType == singleItemType) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_single_item, parent, false);
             }
 
-            CustomSizeViewHolder customSizeViewHolder = new CustomSizeViewHolder(view, viewType);
-            return customSizeViewHolder;
+            return new CustomSizeViewHolder(view, viewType);
         }
 
         private CustomSizeActivity getActivity() {
@@ -255,7 +254,7 @@ public class CustomSizeActivity extends AppCompatActivity {
 
         public class CustomSizeViewHolder extends RecyclerView.ViewHolder {
 
-            public int position;
+            public int viewType;
             public View itemView;
             public ViewGroup imageContainer;
             public ViewGroup lineSeparator;
@@ -278,7 +277,7 @@ public class CustomSizeActivity extends AppCompatActivity {
              * frame.
              */
             public void updatePreviewSize() {
-                if (position != customSizeViewType)
+                if (viewType != customSizeViewType)
                     return;
                 if (getOuterActivity().selectedUnit == null)
                     return;
@@ -312,7 +311,7 @@ public class CustomSizeActivity extends AppCompatActivity {
             }
 
             public void updateSizeLabels() {
-                if (position != customSizeViewType)
+                if (viewType != customSizeViewType)
                     return;
                 if (getOuterActivity().selectedUnit == null)
                     return;
@@ -328,12 +327,12 @@ public class CustomSizeActivity extends AppCompatActivity {
             }
 
             /**
-             * Width and height sliders run from marginShort to marginLong, scaled by 10000.
-             * Example: marginShort 2, marginLong 8 and width 3 give max 60000 and progress 10000.
+             * Width and height sliders run from minSide to maxSide, scaled by 10000.
+             * Example: minSide 2, maxSide 8 and width 3 give max 60000 and progress 10000.
              */
             public void bindSliderValue(int sliderIndex) {
 
-                if (this.position != ZERO) {
+                if (this.viewType != SLIDER_TYPE) {
                     return;
                 }
 
@@ -344,33 +343,32 @@ public class CustomSizeActivity extends AppCompatActivity {
                     return;
                 }
 
-                int customMarginShort = (int)(activity.marginShort * 10000.f);
-                int customMarginLong = (int)(activity.marginLong * 10000.f);
+                int minSideProgress = (int)(activity.minSide * 10000.f);
+                int maxSideProgress = (int)(activity.maxSide * 10000.f);
 
-                int offset = customMarginLong - customMarginShort;
+                int max = maxSideProgress - minSideProgress;
 
-                int customSize = sliderIndex == ZERO
-                        ? (int)(activity.width * 10000.f) - customMarginShort
-                        : (int)(activity.height * 10000.f) - customMarginShort;
+                int progress = sliderIndex == 0
+                        ? (int)(activity.width * 10000.f) - minSideProgress
+                        : (int)(activity.height * 10000.f) - minSideProgress;
 
                 // The margin slider has no offset. Its max is a quarter of the shorter side, and
                 // its progress is the margin itself.
                 if (sliderIndex == adapter.marginSliderIndex) {
-                    CustomSizeActivity activity1 = adapter.getOuterActivity();
-                    offset = (int)(Math.min(activity1.width, activity1.height) * 0.25f * 10000.f);
-                    customSize = (int)(activity.margin * 10000.f);
+                    max = (int)(Math.min(activity.width, activity.height) * 0.25f * 10000.f);
+                    progress = (int)(activity.margin * 10000.f);
                 }
 
                 // Max is set before progress, so the progress is judged against the new range.
-                sliderSeekBar.setMax(offset);
-                sliderSeekBar.setProgress(customSize);
+                sliderSeekBar.setMax(max);
+                sliderSeekBar.setProgress(progress);
             }
 
-            public CustomSizeViewHolder(View itemView, int position) {
+            public CustomSizeViewHolder(View itemView, int viewType) {
                 super(itemView);
-                this.position = position;
+                this.viewType = viewType;
                 this.itemView = itemView;
-                if (position == customSizeViewType) {
+                if (viewType == customSizeViewType) {
                     heightLabel = itemView.findViewById(R.id.textViewCustomSizeHeight);
                     widthLabel = itemView.findViewById(R.id.textViewCustomSizeWidth);
                     imageView = itemView.findViewById(R.id.imageViewCustomSize);
@@ -384,14 +382,14 @@ public class CustomSizeActivity extends AppCompatActivity {
                             updatePreviewSize();
                         }
                     });
-                } else if (position == sectionTitleType) {
+                } else if (viewType == sectionTitleType) {
                     sectionTitleLabel = itemView.findViewById(R.id.sectionTitleTextView);
-                } else if (position == singleItemType) {
+                } else if (viewType == singleItemType) {
                     singleItemLabel = itemView.findViewById(R.id.singleItemTextView);
                     singleItemCheckBox = itemView.findViewById(R.id.singleItemCheckBox);
-                } else if (position == buttonType) {
+                } else if (viewType == buttonType) {
                     buttonLabel = itemView.findViewById(R.id.buttonItemTextView);
-                } else if (position == ZERO) {
+                } else if (viewType == SLIDER_TYPE) {
                     sliderSeekBar = itemView.findViewById(R.id.sliderItemSeekBar);
                     sliderMinusButton = itemView.findViewById(R.id.sliderItemButtonMinus);
                     sliderPlusButton = itemView.findViewById(R.id.sliderItemButtonPlus);
@@ -429,14 +427,14 @@ public class CustomSizeActivity extends AppCompatActivity {
                         width /= selectedUnit.ratio;
                         height /= selectedUnit.ratio;
                         margin /= selectedUnit.ratio;
-                        marginShort /= selectedUnit.ratio;
-                        marginLong /= selectedUnit.ratio;
+                        minSide /= selectedUnit.ratio;
+                        maxSide /= selectedUnit.ratio;
 
                         width *= unit.ratio;
                         height *= unit.ratio;
                         margin *= unit.ratio;
-                        marginShort *= unit.ratio;
-                        marginLong *= unit.ratio;
+                        minSide *= unit.ratio;
+                        maxSide *= unit.ratio;
 
                         selectedUnit = unit;
 
@@ -464,7 +462,7 @@ public class CustomSizeActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(customSizeType == ZERO ? R.string.custom_size_activity_photo_title : R.string.custom_size_activity_paper_size);
+            getSupportActionBar().setTitle(customSizeType == 0 ? R.string.custom_size_activity_photo_title : R.string.custom_size_activity_paper_size);
         }
 
         overridePendingTransition(R.anim.slide_in, R.anim.no_animation);
@@ -475,7 +473,7 @@ public class CustomSizeActivity extends AppCompatActivity {
 
         // The first unit in the list becomes the starting unit. Every default below but the ratio
         // cap is scaled by its ratio.
-        ArrayList<PaperSize> units = (ArrayList<PaperSize>) PhotoManager.instance.getAllUnits();
+        List<PaperSize> units = PhotoManager.instance.getAllUnits();
 
         if (units.size() > 0) {
             selectedUnit = units.get(0);
@@ -485,8 +483,8 @@ public class CustomSizeActivity extends AppCompatActivity {
         maxRatio = 1.6666666f;
         // Slider range and starting size: photo mode runs 2 to 8 starting at 3 by 4, paper mode
         // runs 5 to 40 starting at 21 by 29.7.
-        marginLong = (customSizeType == 0 ? 8 : 40) * unitRatio;
-        marginShort = (customSizeType == 0 ? 2 : 5) * unitRatio;
+        maxSide = (customSizeType == 0 ? 8 : 40) * unitRatio;
+        minSide = (customSizeType == 0 ? 2 : 5) * unitRatio;
         width = (customSizeType == 0 ? 3 : 21) * unitRatio;
         height = (customSizeType == 0 ? 4.0f : 29.7f) * unitRatio;
         margin = unitRatio * 1.5f;

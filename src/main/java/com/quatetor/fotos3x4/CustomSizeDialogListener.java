@@ -15,8 +15,8 @@ public class CustomSizeDialogListener implements DialogInterface.OnClickListener
     public final CustomSizeActivity activity;
     public final EditText input;
 
-    public CustomSizeDialogListener(CustomSizeActivity a_, EditText dialogInput) {
-        activity = a_;
+    public CustomSizeDialogListener(CustomSizeActivity activity, EditText dialogInput) {
+        this.activity = activity;
         input = dialogInput;
     }
 
@@ -56,9 +56,8 @@ public class CustomSizeDialogListener implements DialogInterface.OnClickListener
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Callback paper;
                         // One margin value is used for all four sides.
-                        paper = PhotoManager.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.uid, text, true);
+                        final Callback paper = PhotoManager.instance.createPaperSize(activity.width, activity.height, activity.margin, activity.margin, activity.margin, activity.margin, activity.selectedUnit.uid, text, true);
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override

@@ -3,11 +3,11 @@ package com.quatetor.fotos3x4;
 import android.content.DialogInterface;
 
 public class PaperSizeDeleteListener implements DialogInterface.OnClickListener {
-    public final PaperSizeActivity.PaperSizeAdapter adapterHolder;
+    public final PaperSizeActivity.PaperSizeAdapter adapter;
     public final int position;
 
-    public PaperSizeDeleteListener(PaperSizeActivity.PaperSizeAdapter holder, int position) {
-        this.adapterHolder = holder;
+    public PaperSizeDeleteListener(PaperSizeActivity.PaperSizeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -15,8 +15,8 @@ public class PaperSizeDeleteListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Only redraws the row at the stored position, and is skipped when the list has no
         // adapter.
-        if (adapterHolder.activity.recyclerView.getAdapter() != null) {
-            adapterHolder.activity.recyclerView.getAdapter().notifyItemChanged(position);
+        if (adapter.activity.recyclerView.getAdapter() != null) {
+            adapter.activity.recyclerView.getAdapter().notifyItemChanged(position);
         }
     }
 }

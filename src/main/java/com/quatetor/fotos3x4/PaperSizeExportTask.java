@@ -5,16 +5,14 @@ import app.tasks.MultiTaskRunnable;
 
 public class PaperSizeExportTask implements Runnable {
     public final Callback paperSize;
-    public PaperSizeExportTask(PaperSizeActivity.PaperSizeAdapter adapterHolder, Callback paper) {
+    public PaperSizeExportTask(PaperSizeActivity.PaperSizeAdapter adapter, Callback paper) {
         paperSize = paper;
     }
 
     @Override
     public void run() {
-        PhotoManager holder = PhotoManager.instance;
-        Callback p = paperSize;
         // The database work runs on a new thread, so run() returns before it finishes.
-        MultiTaskRunnable dbWorker = new MultiTaskRunnable(holder, p);
+        MultiTaskRunnable dbWorker = new MultiTaskRunnable(PhotoManager.instance, paperSize);
         new Thread(dbWorker).start();
     }
 }

@@ -23,9 +23,9 @@ public class SizeDecrementListener implements View.OnClickListener {
         if (activity.selectedUnit == null) return;
         float step = 0.1f * activity.selectedUnit.ratio;
         if (position == 2) {
-            SizeSeekBarListener.setSize(adapter, position, Math.max(activity.marginShort, activity.width - step));
+            SizeSeekBarListener.setSize(adapter, position, Math.max(activity.minSide, activity.width - step));
         } else if (position == 3) {
-            SizeSeekBarListener.setSize(adapter, position, Math.max(activity.marginShort, activity.height - step));
+            SizeSeekBarListener.setSize(adapter, position, Math.max(activity.minSide, activity.height - step));
         } else {
             SizeSeekBarListener.setSize(adapter, position, Math.max(0f, activity.margin - step));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The + button of a CustomSizeActivity slider row: adds a millimetre (in the selected unit) to
- * the width (position 2) or height (3) up to marginLong, or to the margin (5) up to its limit.
+ * the width (position 2) or height (3) up to maxSide, or to the margin (5) up to its limit.
  */
 public class SizeIncrementListener implements View.OnClickListener {
     public final CustomSizeActivity.CustomSizeAdapter adapter;
@@ -23,9 +23,9 @@ public class SizeIncrementListener implements View.OnClickListener {
         if (activity.selectedUnit == null) return;
         float step = 0.1f * activity.selectedUnit.ratio;
         if (position == 2) {
-            SizeSeekBarListener.setSize(adapter, position, Math.min(activity.marginLong, activity.width + step));
+            SizeSeekBarListener.setSize(adapter, position, Math.min(activity.maxSide, activity.width + step));
         } else if (position == 3) {
-            SizeSeekBarListener.setSize(adapter, position, Math.min(activity.marginLong, activity.height + step));
+            SizeSeekBarListener.setSize(adapter, position, Math.min(activity.maxSide, activity.height + step));
         } else {
             // clampMarginToLimit keeps the margin within a quarter of the shorter side.
             SizeSeekBarListener.setSize(adapter, position, activity.margin + step);

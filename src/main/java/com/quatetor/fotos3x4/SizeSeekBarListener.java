@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 /**
  * Slider of CustomSizeActivity's width (position 2), height (3) or margin (5) row. Width and
- * height progress counts from marginShort, margin progress from zero, both scaled by 10000.
+ * height progress counts from minSide, margin progress from zero, both scaled by 10000.
  */
 public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CustomSizeActivity.CustomSizeAdapter adapter;
@@ -21,7 +21,7 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) return;
         CustomSizeActivity activity = adapter.activity;
         float value = position == 2 || position == 3
-                ? (progress + (int)(activity.marginShort * 10000.f)) / 10000.f
+                ? (progress + (int)(activity.minSide * 10000.f)) / 10000.f
                 : progress / 10000.f;
         setSize(adapter, position, value);
     }

@@ -91,8 +91,7 @@ public class UnitsActivity extends AppCompatActivity {
                 view = LayoutInflater.from(parent
                         .getContext()).inflate(R.layout.recycler_view_single_item,parent,false);
             }
-            UnitViewHolder unitViewHolder= new UnitViewHolder(view,viewType);
-            return unitViewHolder;
+            return new UnitViewHolder(view,viewType);
         }
 
         @Override
