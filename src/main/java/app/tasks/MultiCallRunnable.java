@@ -52,7 +52,6 @@ public final class MultiCallRunnable implements Runnable {
                 for (ImageView imageView : imageViews) {
                     Log.d("IMAGEWIDTH", "imageView: " + imageView);
                     imageView.setClipToOutline(true);
-                    imageView.equals(holder.viewPhotoThumbnail1);
                     // indexOf returns the first match, so a view listed twice gets the first
                     // position's index for both listeners.
                     int imgIndex = imageViews.indexOf(imageView);
@@ -66,21 +65,21 @@ public final class MultiCallRunnable implements Runnable {
             // Loads up to four 200x200 thumbnails, one per variant 0 to 3. Variants 1 to 3 load
             // only when their field on the photo is non-null, otherwise null is passed on. The
             // activity's photo is read again before each check.
-            Bitmap photo1 = PhotoManager.loadPhotoBitmap(ctx, adapter1.activity.photo, 0, 200, 200);
+            Bitmap bitmap0 = PhotoManager.loadPhotoBitmap(ctx, adapter1.activity.photo, 0, 200, 200);
             Photo photo = adapter1.activity.photo;
-            Bitmap photo2 = photo.fileName2 != null ? PhotoManager
+            Bitmap bitmap1 = photo.fileName2 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 1, 200, 200) : null;
             photo = adapter1.activity.photo;
-            Bitmap photo3 = photo.fileName3 != null ? PhotoManager
+            Bitmap bitmap2 = photo.fileName3 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 2, 200, 200) : null;
             photo = adapter1.activity.photo;
-            Bitmap photo4 = photo.fileName4 != null ? PhotoManager
+            Bitmap bitmap3 = photo.fileName4 != null ? PhotoManager
                     .loadPhotoBitmap(ctx, photo, 3, 200, 200) : null;
 
             // The bitmaps are loaded on the current thread. Views are updated through the main
             // looper because Android views may only be touched from the UI thread.
             Handler uiHandler = new Handler(Looper.getMainLooper());
-            uiHandler.post(new PhotoViewsUpdateTask(adapter1, holder1, photo1, photo2, photo3, photo4));
+            uiHandler.post(new PhotoViewsUpdateTask(adapter1, holder1, bitmap0, bitmap1, bitmap2, bitmap3));
             break;
         case 6:
             ((Button)this.target).setEnabled(true);
@@ -90,11 +89,11 @@ public final class MultiCallRunnable implements Runnable {
         } // switch
     }
 
-    public MultiCallRunnable(PhotoManager mgr, Photo ph, MarkerInterface mi) {
+    public MultiCallRunnable(PhotoManager mgr, Photo ph, MarkerInterface binding) {
         this.kind = 1;
         this.target = mgr;
         this.arg = ph;
-        this.extra = mi;
+        this.extra = binding;
     }
 
     public MultiCallRunnable(PhotoManager mgr, String symbol, List<String> units) {

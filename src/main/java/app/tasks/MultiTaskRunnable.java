@@ -13,10 +13,10 @@ public final class MultiTaskRunnable implements Runnable {
     public final int kind;
     public final Object target, arg;
 
-    public MultiTaskRunnable(PhotoManager active, Dimension dim) {
+    public MultiTaskRunnable(PhotoManager photoManager, Dimension photoSize) {
         this.kind = 2;
-        this.target = active;
-        this.arg = dim;
+        this.target = photoManager;
+        this.arg = photoSize;
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class MultiTaskRunnable implements Runnable {
         } // switch
     }
 
-    public MultiTaskRunnable(PhotoManager active, Callback cb) {
+    public MultiTaskRunnable(PhotoManager photoManager, Callback paperSize) {
         this.kind = 1;
-        this.target = active;
-        this.arg = cb;
+        this.target = photoManager;
+        this.arg = paperSize;
     }
 }

@@ -258,7 +258,7 @@ public class AppDelegate extends Application {
         // These thresholds allow a prompt from the first day, after one event, and again one day
         // after the last prompt.
         rateManager.daysUntilPrompt = 0;
-        rateManager.launchesUtilPrompt = 1;
+        rateManager.eventsUntilPrompt = 1;
         rateManager.daysBetweenPrompts = 1;
         rateManager.disabled = false;
     }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -36,9 +37,9 @@ public class DiscountNotifier implements SkuDetailsResponseListener
     @Override
     public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> skuDetailsList)
     {
-        // Only a result whose response code is 0 continues; anything else returns without notifying or
-        // touching preferences.
-        if (billingResult.getResponseCode() != 0)
+        // Only an OK result continues; anything else returns without notifying or touching
+        // preferences.
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK)
             return;
 
         // Exactly two SKU details are compared. An empty list or any other count shows nothing.

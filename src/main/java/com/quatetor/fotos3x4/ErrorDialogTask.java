@@ -11,8 +11,8 @@ public final class ErrorDialogTask implements Runnable {
     public final int dialogType;
     public final StoreActivity.SkuResultListener owner;
 
-    public ErrorDialogTask(StoreActivity.SkuResultListener skuResultListener, int i) {
-        this.dialogType = i;
+    public ErrorDialogTask(StoreActivity.SkuResultListener skuResultListener, int dialogType) {
+        this.dialogType = dialogType;
         this.owner = skuResultListener;
     }
 
@@ -21,20 +21,18 @@ public final class ErrorDialogTask implements Runnable {
         // Only 0 selects the product details message, and every other value falls to default.
         switch (this.dialogType) {
             case 0:
-                StoreActivity.SkuResultListener skuResultListener = this.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(skuResultListener.storeActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.storeActivity);
                 builder.setTitle(R.string.store_version_pro_title);
                 builder.setMessage(R.string.store_cant_get_product_details);
                 // Pressing OK finishes the store activity through FinishOnClickListener.
-                builder.setPositiveButton(R.string.generic_ok, new FinishOnClickListener(skuResultListener));
+                builder.setPositiveButton(R.string.generic_ok, new FinishOnClickListener(owner));
                 builder.create().show();
                 return;
             default:
-                StoreActivity.SkuResultListener skuResultListener2 = this.owner;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(skuResultListener2.storeActivity);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(owner.storeActivity);
                 builder2.setTitle(R.string.store_version_pro_title);
                 builder2.setMessage(R.string.store_cant_access_server);
-                builder2.setPositiveButton(R.string.generic_ok, new StoreDialogFinishListener(skuResultListener2));
+                builder2.setPositiveButton(R.string.generic_ok, new StoreDialogFinishListener(owner));
                 builder2.create().show();
                 return;
         }

@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
  * Ends a restore attempt on the main thread: it restores the button and shows a result dialog.
  */
 public final class PurchaseResultRunnable implements Runnable {
-    public final PurchaseClickListener2.VerificationListener callback;
+    public final RestorePurchaseClickListener.VerificationListener callback;
     public final Button button;
     public final ProgressBar progressBar;
     public final boolean restored;
     public final boolean success;
 
-    public PurchaseResultRunnable(PurchaseClickListener2.VerificationListener callback, Button button, ProgressBar progressBar, boolean restored, boolean success) {
+    public PurchaseResultRunnable(RestorePurchaseClickListener.VerificationListener callback, Button button, ProgressBar progressBar, boolean restored, boolean success) {
         this.callback = callback;
         this.button = button;
         this.progressBar = progressBar;
@@ -26,7 +26,7 @@ public final class PurchaseResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PurchaseClickListener2.VerificationListener callback = this.callback;
+        RestorePurchaseClickListener.VerificationListener callback = this.callback;
         Button button = this.button;
         ProgressBar progressBar = this.progressBar;
         boolean restored = this.restored;
@@ -40,8 +40,8 @@ public final class PurchaseResultRunnable implements Runnable {
         // When restored is false, the server message is used regardless of success. Otherwise
         // success picks the successful or unsuccessful restore text.
         builder.setMessage(restored ? (success ? R.string.store_successful_restore_purchase : R.string.store_unsuccessful_restore_purchase) : R.string.store_cant_access_server);
-        // success is passed on to FinishOnClickListener2 with the callback.
-        builder.setPositiveButton(R.string.generic_ok, new FinishOnClickListener2(callback, success));
+        // success is passed on to RestoreDialogFinishListener with the callback.
+        builder.setPositiveButton(R.string.generic_ok, new RestoreDialogFinishListener(callback, success));
         builder.create().show();
     }
 }

@@ -2,6 +2,7 @@ package com.quatetor.fotos3x4;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -13,7 +14,7 @@ import java.util.Date;
 public class RateManager {
     public static final RateManager INSTANCE = new RateManager();
     public int daysUntilPrompt = 0;
-    public int launchesUtilPrompt = 1;
+    public int eventsUntilPrompt = 1;
     public int daysBetweenPrompts = 1;
     public Date firstLaunchDate;
 
@@ -28,9 +29,9 @@ public class RateManager {
             int eventsCount = rateSession.getInt("__rateManagerEventsCountKey", 0);
             long remindLaterDate = rateSession.getLong("__rateManagerLaterDateKey", 0L);
 
-            boolean satisfiesDays = (daysUntilPrompt <= 0 || (((now.getTime() - this.firstLaunchDate.getTime()) / 8.64E7F) >= ((float) daysUntilPrompt)));
-            boolean satisfiesEvents = (launchesUtilPrompt <= 0 || (eventsCount >= launchesUtilPrompt));
-            boolean satisfiesDaysSinceLast = (remindLaterDate == 0 || (((now.getTime() - (new Date(remindLaterDate)).getTime()) / 8.64E7F) >= ((float) daysBetweenPrompts)));
+            boolean satisfiesDays = (daysUntilPrompt <= 0 || (((now.getTime() - this.firstLaunchDate.getTime()) / (float) DateUtils.DAY_IN_MILLIS) >= ((float) daysUntilPrompt)));
+            boolean satisfiesEvents = (eventsUntilPrompt <= 0 || (eventsCount >= eventsUntilPrompt));
+            boolean satisfiesDaysSinceLast = (remindLaterDate == 0 || (((now.getTime() - (new Date(remindLaterDate)).getTime()) / (float) DateUtils.DAY_IN_MILLIS) >= ((float) daysBetweenPrompts)));
 
             shouldPrompt = satisfiesDays && satisfiesEvents && satisfiesDaysSinceLast;
         }

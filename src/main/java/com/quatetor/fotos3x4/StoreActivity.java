@@ -143,12 +143,12 @@ public class StoreActivity extends AppCompatActivity {
                 // positive percentage.
                 if (showDiscount && discountPercent > 0) {
                     // 20dp converted to pixels for the current screen density.
-                    float radius2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+                    float cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 
-                    GradientDrawable g = new GradientDrawable();
-                    g.setColor(Color.argb(255, 239, 93, 108));
-                    g.setCornerRadius(radius2);
-                    textViewDiscount.setBackground(g);
+                    GradientDrawable badgeBackground = new GradientDrawable();
+                    badgeBackground.setColor(Color.argb(255, 239, 93, 108));
+                    badgeBackground.setCornerRadius(cornerRadius);
+                    textViewDiscount.setBackground(badgeBackground);
                     textViewDiscount.setText(String.format(Locale.getDefault(), "%d%%\noff", discountPercent));
                     textViewDiscount.setVisibility(View.VISIBLE);
 
@@ -156,12 +156,12 @@ public class StoreActivity extends AppCompatActivity {
                     textViewDiscount.setVisibility(View.INVISIBLE);
                 }
 
-                String productIdPrice = null;
+                String buyButtonTitle = null;
                 // Before details arrive the buttons stay disabled with spinners. A later adapter
                 // rebuild shows the price.
                 if (skuDetails != null) {
-                    productIdPrice = String.format("%s (%s)", getString(R.string.store_button_buy_title), skuDetails.getPrice());
-                    buttonPurchase.setText(productIdPrice);
+                    buyButtonTitle = String.format("%s (%s)", getString(R.string.store_button_buy_title), skuDetails.getPrice());
+                    buttonPurchase.setText(buyButtonTitle);
                     purchaseProgressBar.setVisibility(View.INVISIBLE);
                     buttonPurchase.setEnabled(true);
                     buttonAlreadyPurchased.setText(R.string.store_button_purchased_title);
@@ -174,9 +174,9 @@ public class StoreActivity extends AppCompatActivity {
                     buttonAlreadyPurchased.setEnabled(false);
                 }
 
-                // productIdPrice is null while details have not loaded.
-                buttonPurchase.setOnClickListener(new PurchaseClickListener(this, buttonPurchase, purchaseProgressBar, productIdPrice));
-                buttonAlreadyPurchased.setOnClickListener(new PurchaseClickListener2(this, buttonAlreadyPurchased, restoreProgressBar));
+                // buyButtonTitle is null while details have not loaded.
+                buttonPurchase.setOnClickListener(new PurchaseClickListener(this, buttonPurchase, purchaseProgressBar, buyButtonTitle));
+                buttonAlreadyPurchased.setOnClickListener(new RestorePurchaseClickListener(this, buttonAlreadyPurchased, restoreProgressBar));
             }
         }
     }
@@ -214,7 +214,7 @@ public class StoreActivity extends AppCompatActivity {
         SkuDetailsResponseListener listener = new SkuResultListener();
 
 
-        SkuQueryTask task = new SkuQueryTask(manager, skuList, "inapp", listener);
+        SkuQueryTask task = new SkuQueryTask(manager, skuList, BillingClient.SkuType.INAPP, listener);
         // Queries at once when already connected. Otherwise the task is handed to connect.
         if (manager.connected) {
             task.run();
@@ -254,8 +254,8 @@ public class StoreActivity extends AppCompatActivity {
                         // min/max keeps the ratio at or below 1 whichever is larger. For 20
                         // and 15 the ratio is 0.75, giving 25. The cast truncates, so 30.9
                         // becomes 30.
-                        double diffAbs = (double)Math.min(fullPrice, discountedPrice) / (double)Math.max(fullPrice, discountedPrice);
-                        discountPercent = (int)((1 - diffAbs) * 100);
+                        double priceRatio = (double)Math.min(fullPrice, discountedPrice) / (double)Math.max(fullPrice, discountedPrice);
+                        discountPercent = (int)((1 - priceRatio) * 100);
                     }
                     // A fresh adapter rebinds the buttons row with the loaded details and
                     // discount.

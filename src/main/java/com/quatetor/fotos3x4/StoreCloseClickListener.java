@@ -6,12 +6,12 @@ import android.view.View;
  * Close button that finishes the activity owning the store adapter.
  */
 public class StoreCloseClickListener implements View.OnClickListener {
-    public final StoreActivity.StoreAdapter storeActivityRef;
-    public StoreCloseClickListener(StoreActivity.StoreAdapter storeActivity) {
-        this.storeActivityRef = storeActivity;
+    public final StoreActivity.StoreAdapter adapter;
+    public StoreCloseClickListener(StoreActivity.StoreAdapter adapter) {
+        this.adapter = adapter;
     }
     @Override
     public void onClick(View v) {
-        storeActivityRef.activity.finish();
+        adapter.activity.finish();
     }
 }

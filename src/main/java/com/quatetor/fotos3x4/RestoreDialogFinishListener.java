@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Dialog button listener that finishes the store activity only when built with finish set;
  * otherwise the click just closes the dialog.
  */
-public class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+public class RestoreDialogFinishListener implements DialogInterface.OnClickListener {
 
-    public final PurchaseClickListener2.VerificationListener owner;
+    public final RestorePurchaseClickListener.VerificationListener owner;
     public final boolean finishActivity;
 
-    public FinishOnClickListener2(PurchaseClickListener2.VerificationListener listener, boolean finish) {
+    public RestoreDialogFinishListener(RestorePurchaseClickListener.VerificationListener listener, boolean finish) {
         owner = listener;
         finishActivity = finish;
     }

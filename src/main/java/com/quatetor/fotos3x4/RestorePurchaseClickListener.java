@@ -15,12 +15,12 @@ import java.util.List;
  * Starts a purchase check from the store button, showing a spinner in place of the label while it
  * runs.
  */
-public class PurchaseClickListener2 implements View.OnClickListener {
+public class RestorePurchaseClickListener implements View.OnClickListener {
     public final StoreActivity.StoreAdapter billing;
     public final Button button;
     public final ProgressBar progressBar;
 
-    public PurchaseClickListener2(StoreActivity.StoreAdapter billing, Button button, ProgressBar progressBar) {
+    public RestorePurchaseClickListener(StoreActivity.StoreAdapter billing, Button button, ProgressBar progressBar) {
         this.billing = billing;
         this.button = button;
         this.progressBar = progressBar;
@@ -47,8 +47,8 @@ public class PurchaseClickListener2 implements View.OnClickListener {
      * Receives the check result for this button; the other billing events are ignored.
      */
     class VerificationListener implements BillingManager.PurchaseListener {
-        PurchaseClickListener2 clickListener() {
-            return PurchaseClickListener2.this;
+        RestorePurchaseClickListener clickListener() {
+            return RestorePurchaseClickListener.this;
         }
 
         @Override
