@@ -4,10 +4,10 @@ import app.tasks.MultiTaskRunnable;
 
 public class BackgroundStarter implements Runnable {
 
-    public final Dimension entity;
+    public final Dimension photoSize;
 
-    public BackgroundStarter(NewPhotoActivity.PhotoSizeAdapter parent, Dimension entity) {
-        this.entity = entity;
+    public BackgroundStarter(NewPhotoActivity.PhotoSizeAdapter parent, Dimension photoSize) {
+        this.photoSize = photoSize;
     }
 
     @Override
@@ -16,7 +16,7 @@ public class BackgroundStarter implements Runnable {
         // adapter is not kept.
         Thread thread = new Thread(new MultiTaskRunnable(
                 PhotoManager.instance,
-                entity));
+                photoSize));
         thread.start();
     }
 }

@@ -8,8 +8,8 @@ public class BooleanSetRunnable implements Runnable {
 
     public final BooleanCallback target;
 
-    public BooleanSetRunnable(PhotoManager photoManager, BooleanCallback runningNotifier) {
-        this.target = runningNotifier;
+    public BooleanSetRunnable(PhotoManager photoManager, BooleanCallback target) {
+        this.target = target;
     }
 
     @Override

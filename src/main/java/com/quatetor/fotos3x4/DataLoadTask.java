@@ -38,22 +38,22 @@ public final class DataLoadTask implements Runnable {
                     // Every entry in items is cast to Photo, including any that were present
                     // before this call.
                     for (Photo photo : (List<Photo>) items) {
-                        boolean warn = false;
+                        boolean datesFixed = false;
                         // Null dates are replaced with the epoch so later code never sees null. A
                         // photo that needed this is saved with its new dates.
                         if (photo.creationDate2 == null) {
                             photo.creationDate2 = new Date(0L);
-                            warn = true;
+                            datesFixed = true;
                         }
                         if (photo.creationDate3 == null) {
                             photo.creationDate3 = new Date(0L);
-                            warn = true;
+                            datesFixed = true;
                         }
                         if (photo.creationDate4 == null) {
                             photo.creationDate4 = new Date(0L);
-                            warn = true;
+                            datesFixed = true;
                         }
-                        if (warn) {
+                        if (datesFixed) {
                             owner.savePhoto(photo, null);
                         }
                     }

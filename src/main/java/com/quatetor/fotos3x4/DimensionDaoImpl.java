@@ -39,7 +39,7 @@ public final class DimensionDaoImpl implements DimensionDao {
                 Dimension value = (Dimension) o;
                 // Indices 1 to 7 follow the column list in the INSERT above, so both must change
                 // together.
-                stmt.bindLong(1, (long)value.uid);
+                stmt.bindLong(1, value.uid);
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(value.creationDate);
                 // A null creation date or title is stored as NULL, not as 0 or an empty string.
@@ -51,15 +51,15 @@ public final class DimensionDaoImpl implements DimensionDao {
                 final int _tmp_1;
                 // custom is stored as 1 or 0, and width and height are widened to double.
                 _tmp_1 = value.custom ? 1 : 0;
-                stmt.bindLong(3, (long)_tmp_1);
-                stmt.bindDouble(4, (double)value.width);
-                stmt.bindDouble(5, (double)value.height);
+                stmt.bindLong(3, _tmp_1);
+                stmt.bindDouble(4, value.width);
+                stmt.bindDouble(5, value.height);
                 if (value.title == null) {
                     stmt.bindNull(6);
                 } else {
                     stmt.bindString(6, value.title);
                 }
-                stmt.bindLong(7, (long)value.unitId);
+                stmt.bindLong(7, value.unitId);
             }
         };
         this.__deletionAdapterOfDimension = new EntityDeletionOrUpdateAdapter(__db) {
@@ -71,7 +71,7 @@ public final class DimensionDaoImpl implements DimensionDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Object o) {
-                stmt.bindLong(1, (long)((Dimension) o).uid);
+                stmt.bindLong(1, ((Dimension) o).uid);
             }
         };
     }

@@ -8,9 +8,9 @@ import java.util.List;
 public interface ItemDao {
     List<Callback> getAll();
 
-    void delete(Callback callback);
+    void delete(Callback paper);
 
-    void insert(Callback callback);
+    void insert(Callback paper);
 
     List<Callback> getByUids(int[] itemsIds);
 }

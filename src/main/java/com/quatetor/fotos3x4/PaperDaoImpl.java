@@ -120,7 +120,7 @@ public final class PaperDaoImpl implements ItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
       final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndex(_cursor, "creation_date");
       final int _cursorIndexOfBottomMargin = CursorUtil.getColumnIndex(_cursor, "bottom_margin");
       final int _cursorIndexOfLeftMargin = CursorUtil.getColumnIndex(_cursor, "left_margin");
@@ -135,7 +135,7 @@ public final class PaperDaoImpl implements ItemDao {
       while(_cursor.moveToNext()) {
         final Callback _item;
         _item = new Callback();
-        _item.uid = _cursor.getInt(_cursorIndexOfTid);
+        _item.uid = _cursor.getInt(_cursorIndexOfUid);
         final Date _tmpCreationDate;
         final Long _tmp;
         // A NULL creation_date stays a null Date rather than becoming timestamp 0.
@@ -195,7 +195,7 @@ public final class PaperDaoImpl implements ItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
       final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndex(_cursor, "creation_date");
       final int _cursorIndexOfBottomMargin = CursorUtil.getColumnIndex(_cursor, "bottom_margin");
       final int _cursorIndexOfLeftMargin = CursorUtil.getColumnIndex(_cursor, "left_margin");
@@ -210,7 +210,7 @@ public final class PaperDaoImpl implements ItemDao {
       while(_cursor.moveToNext()) {
         final Callback _item;
         _item = new Callback();
-        _item.uid = _cursor.getInt(_cursorIndexOfTid);
+        _item.uid = _cursor.getInt(_cursorIndexOfUid);
         final Date _tmpCreationDate;
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {

@@ -3,14 +3,14 @@ package com.quatetor.fotos3x4;
 import java.util.List;
 
 /**
- * Read and insert access for stored paper sizes.
+ * Read and insert access for stored units.
  */
 public interface PaperSizeDao {
 
     List<PaperSize> getAll();
 
     /**
-     * Looks up the paper sizes whose ids are listed.
+     * Looks up the units whose ids are listed.
      */
     List<PaperSize> getByIds(int[] ids);
 

@@ -201,7 +201,7 @@ public class PhotoManager {
         return photoSize;
     }
 
-    public Callback createPaperSize(float width, float height, float marginLeft, float marginTop, float marginRight, float marginBottom, int unit, String title, boolean custom) {
+    public Callback createPaperSize(float width, float height, float marginLeft, float marginTop, float marginRight, float marginBottom, int unitId, String title, boolean custom) {
         Callback paperSize = new Callback();
         paperSize.width = width;
         paperSize.height = height;
@@ -210,7 +210,7 @@ public class PhotoManager {
         paperSize.marginRight = marginRight;
         paperSize.marginBottom = marginBottom;
         paperSize.title = title;
-        paperSize.unitId = unit;
+        paperSize.unitId = unitId;
         paperSize.custom = custom;
         paperSize.creationDate = new Date();
 
@@ -333,12 +333,12 @@ public class PhotoManager {
         else return null;
     }
 
-    public PaperSize findUnitById(int unit) {
+    public PaperSize findUnitById(int unitId) {
         final List<PaperSize> result = new ArrayList<>();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                List<PaperSize> units = database.getUnitDao().getByIds(new int[] {unit});
+                List<PaperSize> units = database.getUnitDao().getByIds(new int[] {unitId});
                 // Accepts the row only when exactly one matches the id.
                 if(units != null && units.size() == 1)
                     result.add(units.get(0));
