@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the main screen's list, opening, selecting, renaming and deleting photos, the FAB, the event and ads. */
+/** The main screen's list, opening, selecting, renaming and deleting photos, the FAB, the event and ads. */
 public class MainScreenTest extends AppTest {
     private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
 

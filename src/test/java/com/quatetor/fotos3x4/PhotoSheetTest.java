@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Issues 7 and 8: the photo sheet editor on a photo stored as the app stores one, and its exports.
+ * The photo sheet editor on a photo stored as the app stores one, and its exports.
  * Row positions are those with the background-removal rows shown (the remote config default).
  */
 @Config(shadows = ShadowPdfDocument.class)
@@ -116,7 +116,7 @@ public class PhotoSheetTest extends AppTest {
         fail("no menu row " + label);
     }
 
-    // Issue 7: the editor
+    // The editor
 
     static final int SINGLE = 1, DATE = 2, THUMBS = 6, PAPER = 9, COPIES = 11, SPACING = 13, MARGINS = 15, CALIBRATION = 17;
 
@@ -297,7 +297,7 @@ public class PhotoSheetTest extends AppTest {
         assertEquals(View.GONE, open(stored()).findViewById(R.id.adView).getVisibility());
     }
 
-    // Issue 8: exports, watermark and rate prompt
+    // Exports, watermark and rate prompt
 
     static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
 

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 9: the store, buying and restoring the pro version, purchases at start, the discount notification. */
+/** The store, buying and restoring the pro version, purchases at start, the discount notification. */
 @Config(qualifiers = "h1000dp") // the store's whole list, buttons included, on one screen
 public class StoreTest extends AppTest {
 
