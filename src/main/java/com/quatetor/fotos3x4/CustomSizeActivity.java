@@ -471,8 +471,8 @@ public class CustomSizeActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new CustomSizeAdapter());
 
-        // The first unit in the list becomes the starting unit. Every default below but the ratio
-        // cap is scaled by its ratio.
+        // The first unit in the list becomes the starting unit. Every default below but maxRatio
+        // is scaled by the unit's ratio.
         List<PaperSize> units = PhotoManager.instance.getAllUnits();
 
         if (units.size() > 0) {

@@ -8,9 +8,9 @@ import java.util.List;
 public interface ItemDao {
     List<Callback> getAll();
 
-    void delete(Callback paper);
+    void delete(Callback paperSize);
 
-    void insert(Callback paper);
+    void insert(Callback paperSize);
 
     List<Callback> getByUids(int[] itemsIds);
 }

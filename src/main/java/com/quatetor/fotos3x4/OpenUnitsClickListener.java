@@ -16,7 +16,7 @@ public class OpenUnitsClickListener implements View.OnClickListener {
 
         final CustomSizeActivity activity = owner.activity;
         Intent intent = new Intent(activity, UnitsActivity.class);
-        // The current unit's code goes as "unitId", so selectedUnit must be set here. The result
+        // The current unit's uid goes as "unitId", so selectedUnit must be set here. The result
         // returns under request code 1.
         intent.putExtra("unitId", activity.selectedUnit.uid);
         activity.startActivityForResult(intent, 1);

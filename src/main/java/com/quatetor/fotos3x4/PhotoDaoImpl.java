@@ -385,8 +385,8 @@ public final class PhotoDaoImpl implements PhotoDao {
         _tmp_6 = _cursor.getInt(_cursorIndexOfUseMargins);
         _item.useMargins = _tmp_6 != 0;
         _item.calibration = _cursor.getFloat(_cursorIndexOfCalibration);
-        // Margins come from the count columns in the order top, left, bottom, right, matching bind
-        // positions 16 to 19.
+        // The four slots' copy counts come from count to count_4, matching bind positions 16 to
+        // 19.
         _item.count = _cursor.getInt(_cursorIndexOfCount);
         _item.count2 = _cursor.getInt(_cursorIndexOfCount2);
         _item.count3 = _cursor.getInt(_cursorIndexOfCount3);

@@ -145,7 +145,7 @@ public class PhotoGridLayoutTask implements Runnable {
         if (holder.adapter.activity.photo.singlePhoto) {
             imagesY = 1;
         } else {
-            // Rows needed for count copies. For example, 5 copies over 2 columns gives
+            // Rows needed for the first slot's count copies. For example, 5 copies over 2 columns gives
             // ceil(2.5) = 3 rows and 2 columns.
             imagesY = (int) Math.ceil(
                     ((double) holder.adapter.activity.photo.count / holder.adapter.activity.columns)
@@ -206,9 +206,8 @@ public class PhotoGridLayoutTask implements Runnable {
             for (int j = 0; j < holder.adapter.activity.columns; j++) {
                 //Pick the bitmap of the current copy
                 Bitmap bitmapActual;
-                // Copies are assigned in order. The first count use bitmap1, the next
-                // count2 use bitmap2, the next count3 use bitmap3, and the rest use
-                // bitmap4.
+                // Copies are assigned in order. The first count copies use bitmap1, the next
+                // count2 use bitmap2, the next count3 use bitmap3, and the rest use bitmap4.
                 if (curImage < holder.adapter.activity.photo.count) {
                     bitmapActual = bitmap1;
                 } else if (curImage < holder.adapter.activity.photo.count + holder.adapter.activity.photo.count2) {
@@ -276,7 +275,8 @@ public class PhotoGridLayoutTask implements Runnable {
 
                 curImage++;
 
-                // Stops after count copies (one if single), even when rows*columns is larger.
+                // Stops after count copies (one in single-photo mode), even when rows*columns is
+                // larger.
                 // Because the check comes after placing, at least one copy is always added.
                 if (curImage >= (holder.adapter.activity.photo.singlePhoto ? 1 : holder.adapter.activity.photo.count))
                     break;

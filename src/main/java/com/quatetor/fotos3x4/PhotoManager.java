@@ -33,8 +33,8 @@ public class PhotoManager {
     public AppDatabase database;
 
     /**
-     * Every stored photo file lives directly in this directory. Names saved on Photo are bare file
-     * names, so they must be joined with this path.
+     * Every stored photo file lives directly in this directory. The file names saved on Photo
+     * (fileName to fileName4) are bare, so they must be joined with this path.
      */
     public static String getPhotosDirectory(Context ctx) {return ctx.getFilesDir().getPath() + "/photos/";}
 

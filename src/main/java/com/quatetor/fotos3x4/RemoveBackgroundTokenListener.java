@@ -35,7 +35,7 @@ public class RemoveBackgroundTokenListener implements PhotoActivity.LicenseCallb
     public final String encodedImage;
 
     @Override
-    public void onVerified(boolean signedIn) {
+    public void onVerified(boolean logged) {
         // Without a current user no token can be requested, so a generic error is reported
         // straight away.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {

@@ -3,8 +3,8 @@ package com.quatetor.fotos3x4;
 import android.widget.CompoundButton;
 
 /**
- * Writes the crop switch into the photo and saves it, then redraws the preview to match the stored
- * value.
+ * Writes the include-date switch into the photo and saves it, then redraws the preview to match
+ * the stored value.
  */
 public class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final PhotoActivity.PhotoOptionsAdapter outer;

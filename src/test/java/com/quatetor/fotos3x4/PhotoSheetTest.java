@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -202,7 +203,7 @@ public class PhotoSheetTest extends AppTest {
         a.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PhotoManager.getPhotosDirectory(a) + a.photo.fileName))));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        a.onActivityResult(69, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        a.onActivityResult(UCrop.REQUEST_CROP, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         settle();
         EventBus.getDefault().unregister(events);
         File added = new File(PhotoManager.getPhotosDirectory(a) + stored().fileName2);
